@@ -1,0 +1,7 @@
+package baseSystem.PGl;
+
+/**
+ * No members; nothing here is used.
+ */
+public class PGlComWrapper {
+}

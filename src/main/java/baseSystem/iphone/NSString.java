@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+public class NSString extends NSObject{
+	/**
+	 * Starts empty, never null.
+	 */
+	public String data = new String("");
+}

@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+/**
+ * Empty base for gesture types.
+ */
+public class UIGesture extends NSObject {
+
+}

@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+/**
+ * Empty subclass of UIGesture.
+ */
+public class UIGestureRecognizer extends UIGesture {
+
+}

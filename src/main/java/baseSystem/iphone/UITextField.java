@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UITextField {
+
+}

@@ -1,0 +1,7 @@
+package baseSystem.iphone;
+
+/**
+ * This class has no fields or methods.
+ */
+public class UIWindow {
+}

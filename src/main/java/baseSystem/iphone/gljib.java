@@ -1,0 +1,7 @@
+package baseSystem.iphone;
+
+public interface gljib
+{
+	void build();
+
+}

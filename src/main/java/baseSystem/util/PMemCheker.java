@@ -1,0 +1,9 @@
+package baseSystem.util;
+
+/**
+ * 
+ * メモリ確認用クラス
+ * 
+ */
+public class PMemCheker {
+}

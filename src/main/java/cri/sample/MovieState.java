@@ -1,0 +1,7 @@
+package cri.sample;
+
+/*
+ * MOVIE状態
+ */
+public class MovieState {
+}

@@ -1,0 +1,7 @@
+package cri.sample;
+
+/**
+ * CriManaMvPlayer クリエイト用パラメータ
+ */
+public class MwsfdCrePrm {
+}

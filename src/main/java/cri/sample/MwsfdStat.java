@@ -1,0 +1,7 @@
+package cri.sample;
+
+/**
+ * Holds no fields.
+ */
+public class MwsfdStat {
+}

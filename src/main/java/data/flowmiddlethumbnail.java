@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * Declares no constants.
+ */
+public class flowmiddlethumbnail
+{
+}

@@ -1,0 +1,8 @@
+package gameSystem.Sample;
+
+/**
+ * Empty class with no members.
+ */
+public class cellTimeTable {
+
+}

@@ -1,0 +1,7 @@
+package gameSystem.Sample;
+
+/**
+ * Empty class with no members.
+ */
+public class vcTimeChart2 {
+}

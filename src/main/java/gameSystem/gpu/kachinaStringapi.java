@@ -1,0 +1,7 @@
+package gameSystem.gpu;
+
+/**
+ * Empty; it declares no members.
+ */
+public class kachinaStringapi {
+}

@@ -1,0 +1,8 @@
+package gameSystem.include;
+
+/**
+ * Adds nothing to Range; it is the same bounded counter.
+ */
+public class RangeInt extends Range {
+
+}
