@@ -726,6 +726,13 @@ public class Manuscript extends NSObject {
 		m_nMaxX = maxX;
 	}
 
+	public void SetBottomMargin(int margin) {
+		m_iOriginalMarginBottom = margin;
+
+		// 下マージン
+		m_nMaxY = FONT_MAX_Y - margin;
+	}
+
 	public void SetLeftMargin(int margin) {
 		int org_margin = margin;
 		org_margin = DebugGetTextMarginLeft(org_margin);
@@ -755,6 +762,14 @@ public class Manuscript extends NSObject {
 		m_iOriginalMarginRight = margin;
 		if (m_bDebugMarginSw) {
 			margin = m_iDebugMarginRight;
+		}
+		return margin;
+	}
+
+	public int DebugGetTextMarginLeft(int margin) {
+		m_iOriginalMarginLeft = margin;
+		if (m_bDebugMarginSw) {
+			margin = m_iDebugMarginLeft;
 		}
 		return margin;
 	}
