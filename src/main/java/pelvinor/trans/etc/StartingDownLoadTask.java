@@ -313,7 +313,7 @@ public class StartingDownLoadTask extends TaskEx {
 			PUtil.PLog_v("", "pushCancelBtn 2");
 			// The branch depends on the cancel button's title text. With the exit label the app
 			// finishes; otherwise the download stops and the view goes back to mode 1.
-			if (AppDelegate_Share.getIns().startDownLoad.cancelBtn.getTitle(0).equals("アプリ終了")) {
+			if (AppDelegate_Share.getIns().startDownLoad.cancelBtn.getTitle(0).equals("APP终止")) {
 				PUtil.PLog_v("", "pushCancelBtn 3");
 				
 				PDeviceInfo.getUiTht().sendFinish();
