@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+/**
+ * デバイスリソースを作成するクラスの規程
+ */
+public interface Buildable {
+	void build();
+}

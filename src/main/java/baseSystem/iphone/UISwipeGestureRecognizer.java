@@ -1,0 +1,8 @@
+package baseSystem.iphone;
+
+/**
+ * Marker subclass of UIGestureRecognizer with no behavior of its own.
+ */
+public class UISwipeGestureRecognizer extends UIGestureRecognizer {
+
+}

@@ -1,0 +1,54 @@
+package baseSystem.iphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import baseSystem.PGl.PPoly;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** An image view shows its image, or while animating the image its elapsed time selects. */
+@RunWith(RobolectricTestRunner.class)
+public class UIImageViewTest {
+
+	private static UIImage image(int texId) {
+		UIImage img = new UIImage();
+		img.glTexId = texId;
+		return img;
+	}
+
+	private static int drawnTexture(UIView root) {
+		PPoly.Poly2D.Poly2DData p = UiEngine.drawFrame(root);
+		while (p.drawType != PPoly.Poly2D.DRAWTYPE_TEXTRUE_EX) p = p.next;
+		return p.textureID;
+	}
+
+	@Test
+	public void playsItsFramesOverTheDurationThenShowsItsImage() throws Exception {
+		UiEngine.create();
+		UIView root = new UIView();
+		UIImageView view = new UIImageView();
+		view.setFrame(0, 0, 10, 10);
+		view.image = image(5);
+		view.animationImages = new NSArray();
+		view.animationImages.addObject(image(3));
+		view.animationImages.addObject(image(4));
+		view.animationDuration = 1.0f;
+		view.animationRepeatCount = 1;
+		root.addSubview(view);
+		assertEquals(5, drawnTexture(root));
+
+		view.startAnimating();
+		assertEquals(3, drawnTexture(root));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+		assertEquals(4, drawnTexture(root));
+		ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+		assertEquals(5, drawnTexture(root));
+		assertFalse(view.isAnimating());
+	}
+}
