@@ -439,44 +439,18 @@ public class Preload extends NSObject {
 	    boolean isExec = true;
 	    // 前読み対象のスクリプトコード
 	    int[] PreloadScriptCodeTable = new int[]{
-	        0, 34, 68, 76, 81, 82, 83, 85, 86, 87, 89, 90, 91, 99, 102, 122, 128,
+	        0, 34, 68, 76, 81, 82, 83, 85, 86, 87, 88, 89, 90, 91, 99, 102, 122, 128,
 	        130, 133, 136, 141, 145, 146, 151, 156, 161, 165, 166, 170, 172, 152, 187,
 	        189, 84
 	    };
 	    String[] PreloadScriptFuncTable = new String[]{
-	        "PreloadNop", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadPage", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadPicture",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadManualJump", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadChapterJump", "PreloadNoLinkJump", "PreloadSelect",
-	        "PreloadSelect", "PreloadLinkJump", "PreloadIf", "PreloadIfFlag", "PreloadJump", "PreloadCall",
-	        "PreloadCallReturn", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadTransOn", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadEffectOn", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadSoundPlay", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadSeSetspace", "PreloadDummy", "PreloadTaskSePlay", "PreloadDummy",
-	        "PreloadDummy", "PreloadTaskSePlay", "PreloadDummy", "PreloadDummy", "PreloadSoundPlay", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadSoundPlay", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadSoundPlay", "PreloadBgmPlay", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadBgmPlay", "PreloadMovie", "PreloadDummy", "PreloadDummy", "PreloadThreadOn",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadThreadOut", "PreloadChapterIn", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadSceneOut", "PreloadDummy", "PreloadScenarioOut", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadCallReturn",
-	        "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadBgmPlay", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadDummy",
-	        "PreloadStaffroll", "PreloadDummy", "PreloadDummy", "PreloadDummy", "PreloadSelect"
+	        "PreloadNop", "PreloadPage", "PreloadPicture", "PreloadManualJump", "PreloadChapterJump",
+	        "PreloadNoLinkJump", "PreloadSelect", "PreloadSelect", "PreloadLinkJump", "PreloadIf", "PreloadIfFlag",
+	        "PreloadJump", "PreloadCall", "PreloadCallReturn", "PreloadTransOn", "PreloadEffectOn", "PreloadSoundPlay",
+	        "PreloadSeSetspace", "PreloadTaskSePlay", "PreloadTaskSePlay", "PreloadSoundPlay", "PreloadSoundPlay",
+	        "PreloadSoundPlay", "PreloadBgmPlay", "PreloadBgmPlay", "PreloadMovie", "PreloadThreadOn", "PreloadThreadOut",
+	        "PreloadChapterIn", "PreloadSceneOut", "PreloadScenarioOut", "PreloadCallReturn", "PreloadBgmPlay",
+	        "PreloadStaffroll", "PreloadSelect"
 	    };
 		m_aPageLabel = "";
 		m_aScenarioLabel = "";
@@ -538,9 +512,7 @@ public class Preload extends NSObject {
 				            // handler shown returns false, so each code runs exactly once.
 				            while(bBlock){
 								// The table is indexed by the position found in
-								// PreloadScriptCodeTable, not by the script code itself. Only the
-								// first 34 entries can be reached, so a code added to one table
-								// needs its handler at the same index in the other.
+								// PreloadScriptCodeTable, so each code's handler sits at the same index.
 								funcName = PreloadScriptFuncTable[sccodeIndex];
 								PReflection.RefData refData = PReflection.getMethod(this, funcName);
 								refData.exec();

@@ -79,7 +79,7 @@ public class ScriptData {
 	public WaitController waitController;
 
 	public Adr m_aLastEndingPageLabel = new Adr(33);
-	public Adr m_aLastJumpPageLabel = new Adr(33);
+	public Adr m_aLastJumpPageLabel = new Adr(32);
 	public String m_aSkipVoiceName = "";
 	public String m_aSyncVoiceName = "";
 	public boolean m_bActivatingTipTask;
@@ -350,6 +350,7 @@ public class ScriptData {
 		point.ClearScenarioPoint();
 		if (bAll) {
 			flag.FlagInit();
+			pelvinor.trans.menu.Flow_Box_Make.FlowchartBoxInit();
 			log.ScenarioLogDataInit();
 			name.NameInit();
 			m_nGameTimeIndex = 0;
@@ -1180,7 +1181,8 @@ public class ScriptData {
 	public boolean IsResumeActive() { return m_nResumeState != 0; }
 	public boolean IsReadedSkip() { return m_bReadedSkip; }
 	public void SetReadedSkipFlag(boolean b) { m_bReadedSkip = b; }
-	public boolean IsEnableMenuList() { return !m_bDisplayExternal && !IsScenarioOfPlot(); }
+	/** メニューリストからの再生中か（真ならページの記録・オートセーブ・エフェクトを行わない）。この版にその入口は無い */
+	public boolean IsEnableMenuList() { return false; }
 	public boolean IsDisableFlowChart() { return IsScenarioOutOfTimeChart(); }
 	public void EnablePageJump(boolean b) { m_bEnablePageJump = b; }
 	public void EnableStillNewPage(boolean b) { m_bEnableStillNewPage = b; }
@@ -1373,7 +1375,7 @@ public class ScriptData {
 	}
 
 	public boolean OperationMenuOpen() {
-		if (!IsOperationEnable() || !IsEnableMenuList()) {
+		if (!IsOperationEnable() || IsScenarioOutOfTimeChart()) {
 			return false;
 		}
 		SetSoundPause(0);

@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.script.ScriptData;
+import pelvinor.trans.script.SnsBuilder;
+
 /** SaveLoad jobs run as the task tree runs them, one frame per TranslateMessage. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveLoadTest {
@@ -53,34 +57,54 @@ public class SaveLoadTest {
 		}
 	}
 
-	private static byte[] bookmark(String id, int playtime) {
+	private static byte[] bookmark(String id) {
 		byte[] data = new byte[SaveLoad.SIORI_SIZE];
 		System.arraycopy(id.getBytes(StandardCharsets.US_ASCII), 0, data, 0, 4);
-		data[15] = (byte)playtime;
-		data[16] = (byte)(playtime >> 8);
 		return data;
 	}
 
+	private static void autoSaveEnds() {
+		for (int i = 0; i < 5 && SaveLoad.SAVELOADEXITCHK(); i++) SnsBuilder.frame();
+		assertFalse(SaveLoad.SAVELOADEXITCHK());
+	}
+
+	/**
+	 * P2 is a restartable page that sets flag 100: its PAGE auto-saves the bookmark (slot 0). Back at
+	 * the title (InitScript) the flags are cleared; continuing from slot 0 shows its header and brings
+	 * the flag and the page back.
+	 */
 	@Test
-	public void titleContinueCheckFollowsTheBookmarkFiles() throws IOException {
-		run(2, 5);
-		assertFalse("no bookmark: start is the default", SaveLoad.SAVEDATACHK());
+	public void autoSavedBookmarkLoadsBack() throws Exception {
+		new SnsBuilder().file("k01a.xml").flow("P2", "TITLE")
+			.label("P2").op(0x22, 0x01, 0x01).op(0x5C, 0x02, 0, 100).op(0x1F, 0x00).op(0, 0).start();
+		ScriptData sd = ScriptData.instance();
+		sd.StartScript(0);
+		SnsBuilder.runToPageWait();
+		autoSaveEnds();
+		assertEquals(SaveLoad.SIORI_SIZE, RuntimeEnvironment.getApplication().getFileStreamPath("SHIORI00.DAT").length());
 
-		write("SHIORI01.DAT", bookmark("0001", 600));
-		run(2, 5);
-		assertTrue(SaveLoad.SAVEDATACHK());
+		sd.InitScript();
+		SnsBuilder.frame();
+		assertEquals(0, sd.flag.FlagGetVariable(100));
+		SaveLoad.Create(2, 4, 0, 0, null);
+		for (int i = 0; i < 5 && SaveLoad.GetLpSaveLoad().SioriHeaderCurrentValidChk(0) != 0; i++) SnsBuilder.frame();
+		SaveLoad.SioriHeader_t.Siori_header h = SaveLoad.GetLpSaveLoad().GetSioriHeaderPointer(0).s;
+		assertEquals("P2", h.label.getString());
+		assertEquals("TITLE", AppDelegate_Share.getIns().saveLoadController.tmpCell.get(0).titleLabel.getLabel());
+		assertEquals(Flow_Box_Make.GetDay(), h.SaveDay);
 
-		SaveLoad screen = new SaveLoad()._init(2, 4);
-		screen.SioriHeaderAllRead();
-		assertEquals(1, screen.SioriHeaderCurrentValidChk(0));
-		assertEquals(0, screen.SioriHeaderCurrentValidChk(1));
-		assertEquals(600, screen.GetSioriHeaderPointer(1).s.playtime);
+		SaveLoad.GetLpSaveLoad().Operation(0);
+		SnsBuilder.runToPageWait();
+		assertEquals(1, sd.flag.FlagGetVariable(100));
+		assertEquals("P2", sd.GetNowLabelStr().getString());
+		assertEquals("P2", sd.GetCharacterLastRestartPageLabel(0).getString());
+		autoSaveEnds();
 	}
 
 	@Test
 	public void damagedBookmarksCountAsNoData() throws IOException {
 		write("SHIORI00.DAT", new byte[100]);
-		write("SHIORI02.DAT", bookmark("XXXX", 5));
+		write("SHIORI02.DAT", bookmark("XXXX"));
 		run(2, 5);
 		assertFalse(SaveLoad.SAVEDATACHK());
 	}

@@ -44,7 +44,7 @@ public class ScriptDataTest {
 		File etc = new File(tmp.getRoot(), "sbydata/pack1/etc");
 		etc.mkdirs();
 		Files.write(new File(etc, "to.sns").toPath(), b.build());
-		Files.write(new File(etc, "to.flo").toPath(), new byte[] { 4, 0, 0, 0 });
+		Files.write(new File(etc, "to.flo").toPath(), b.buildFlo());
 		PParaboLib.CreateSystem(Robolectric.buildActivity(Proj428Activity.class).get(), RuntimeEnvironment.getApplication());
 		PEnv.SD_ROOT_PATH = tmp.getRoot().getPath();
 		PLoader.CreateSdFilesList();
