@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import baseSystem.PGl.PPoly;
+import baseSystem.PParaboLib;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import pelvinor.android428google.Proj428Activity;
 
 /** An image view shows its image, or while animating the image its elapsed time selects. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,15 +26,19 @@ public class UIImageViewTest {
 		return img;
 	}
 
+	/** draws root as one frame does; the texture of the first textured quad */
 	private static int drawnTexture(UIView root) {
-		PPoly.Poly2D.Poly2DData p = UiEngine.drawFrame(root);
+		PPoly.Poly2D poly = PParaboLib.getPPoly().getPoly2D();
+		poly.allReset();
+		PPoly.Poly2D.Poly2DData p = poly.getPolyData();
+		root.show(null);
 		while (p.drawType != PPoly.Poly2D.DRAWTYPE_TEXTRUE_EX) p = p.next;
 		return p.textureID;
 	}
 
 	@Test
 	public void playsItsFramesOverTheDurationThenShowsItsImage() throws Exception {
-		UiEngine.create();
+		Robolectric.buildActivity(Proj428Activity.class).setup();
 		UIView root = new UIView();
 		UIImageView view = new UIImageView();
 		view.setFrame(0, 0, 10, 10);

@@ -3,24 +3,32 @@ package baseSystem.iphone;
 import static org.junit.Assert.assertEquals;
 
 import baseSystem.PGl.PPoly;
+import baseSystem.PParaboLib;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import pelvinor.android428google.Proj428Activity;
 
 /** A label draws the text it was given where its alignment, measured by its font, puts it. */
 @RunWith(RobolectricTestRunner.class)
 public class UILabelTest {
 
+	/** draws root as one frame does; the first text quad of that frame */
 	private static PPoly.Poly2D.Poly2DData textQuad(UIView root) {
-		PPoly.Poly2D.Poly2DData p = UiEngine.drawFrame(root);
+		PPoly.Poly2D poly = PParaboLib.getPPoly().getPoly2D();
+		poly.allReset();
+		PPoly.Poly2D.Poly2DData p = poly.getPolyData();
+		root.show(null);
 		while (p.drawType != PPoly.Poly2D.DRAWTYPE_TEXTRUE_EX) p = p.next;
 		return p;
 	}
 
 	@Test
 	public void placesTextByAlignmentAndFontMeasure() throws Exception {
-		UiEngine.create();
+		Robolectric.buildActivity(Proj428Activity.class).setup();
 		UIView root = new UIView();
 		UILabel label = new UILabel();
 		label.setFrame(10, 20, 300, 40);

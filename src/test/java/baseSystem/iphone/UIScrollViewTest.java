@@ -11,7 +11,10 @@ import baseSystem.touch.PTouch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import pelvinor.android428google.Proj428Activity;
 
 /** Drags and flicks, as PTouch hands them to a view, keep a scroll view's offset within its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +23,8 @@ public class UIScrollViewTest {
 	private UIView root;
 
 	@Before
-	public void setUp() throws Exception {
-		UiEngine.create();
+	public void setUp() {
+		Robolectric.buildActivity(Proj428Activity.class).setup();
 		root = new UIView();
 	}
 
@@ -35,8 +38,17 @@ public class UIScrollViewTest {
 		v.sendEventTouch(td);
 	}
 
+	/** draws root as one frame does; the first quad of that frame */
+	private PPoly.Poly2D.Poly2DData drawFrame() {
+		PPoly.Poly2D poly = PParaboLib.getPPoly().getPoly2D();
+		poly.allReset();
+		PPoly.Poly2D.Poly2DData first = poly.getPolyData();
+		root.show(null);
+		return first;
+	}
+
 	private void frames(int n) {
-		for (int i = 0; i < n; i++) UiEngine.drawFrame(root);
+		for (int i = 0; i < n; i++) drawFrame();
 	}
 
 	@Test
@@ -77,7 +89,7 @@ public class UIScrollViewTest {
 		root.addSubview(scroll);
 		scroll.setContentOffset(new float[]{0, -120});
 
-		PPoly.Poly2D.Poly2DData p = UiEngine.drawFrame(root);
+		PPoly.Poly2D.Poly2DData p = drawFrame();
 		while (p.drawType != PPoly.Poly2D.DRAWTYPE_CLIP) p = p.next;
 		assertEquals(30, p.pos[0], 0);
 		assertEquals(40, p.pos[1], 0);
