@@ -1,0 +1,202 @@
+// STAND-IN for the GL thread and the device host. It builds Proj428Activity under Robolectric on a 1280x720 phone,
+// calls PRenderer's surface callbacks once, then per frame period idles the main looper 1/60 s and, while the
+// program's render loop runs (PRenderer.glRenderTask asks for a frame each 1/60 s of real time), draws one frame,
+// paced to real time as the GL thread is. It gives touches to the PTouch view and keys to the activity, and reads
+// what the program shows. Nothing here does the program's own work.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import baseSystem.PGl.PRenderer;
+import baseSystem.PParaboLib;
+import baseSystem.iphone.UIButton;
+import baseSystem.iphone.UILabel;
+import baseSystem.iphone.UIView;
+import baseSystem.iphone.UIViewController;
+import baseSystem.util.PReflection;
+
+import gameSystem.gameMain.gameRoot;
+import gameSystem.include.Task;
+import gameSystem.include.TaskEx;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+import pelvinor.android428google.Proj428Activity;
+import pelvinor.trans.etc.AppDelegate_Share;
+
+public final class GlHost {
+	private static final long PERIOD = 1_000_000_000L / 60;
+
+	public final ActivityController<Proj428Activity> controller;
+	public final Proj428Activity activity;
+	/** The MediaPlayer sources the program has played (PSound's system sounds), oldest first. */
+	public final List<DataSource> played = new ArrayList<>();
+	private final PRenderer renderer;
+	private long lastFrame = System.nanoTime();
+
+	/** A landscape 1280x720 phone with emulated storage, 4 GiB free; ringer normal, no headset. */
+	public GlHost() {
+		RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi");
+		ShadowEnvironment.setIsExternalStorageEmulated(true);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(source);
+			return new ShadowMediaPlayer.MediaInfo(500, 0);
+		});
+		controller = Robolectric.buildActivity(Proj428Activity.class).setup();
+		activity = controller.get();
+		// The system's sticky broadcasts: the receivers get the current state.
+		activity.sendStickyBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION)
+				.putExtra(AudioManager.EXTRA_RINGER_MODE, AudioManager.RINGER_MODE_NORMAL));
+		activity.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		renderer = PParaboLib.GetPGlView().getRenderer();
+		renderer.onSurfaceCreated(null, null);
+		renderer.onSurfaceChanged(null, PParaboLib.GetPGlView().getWidth(), PParaboLib.GetPGlView().getHeight());
+	}
+
+	/** The data set (download/) on the device, as a finished download leaves it. */
+	public static void putData() throws IOException {
+		Path from = new File("download").toPath();
+		Path to = new File(Environment.getExternalStorageDirectory(), "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/files").toPath();
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path t = to.resolve(from.relativize(f).toString());
+				if (Files.isDirectory(f)) Files.createDirectories(t);
+				else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+
+	/** One frame period. */
+	public void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(PERIOD));
+		long wait = lastFrame + PERIOD - System.nanoTime();
+		if (wait > 0) {
+			try {
+				Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		lastFrame = System.nanoTime();
+		if (renderer.task != null && !activity.isFinishing()) {
+			renderer.onDrawFrame(null);
+		}
+	}
+
+	/** Runs frames until done is true (returns true) or max frames have passed (returns false). */
+	public boolean frames(int max, BooleanSupplier done) {
+		for (int i = 0; i < max; i++) {
+			if (done.getAsBoolean()) return true;
+			frame();
+		}
+		return done.getAsBoolean();
+	}
+
+	public void frames(int n) {
+		frames(n, () -> false);
+	}
+
+	/** A finger down and up on the middle of v where the engine last drew it: UI frames are in device pixels. */
+	public void tap(UIView v) {
+		touch(v.ofsPos[0] + v.frame[0] + v.frame[2] / 2, v.ofsPos[1] + v.frame[1] + v.frame[3] / 2);
+	}
+
+	public void touch(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		frames(2);
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		frames(2);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** A test's start behind the licence check: StartingDownLoadTask goes on to its step after the check. */
+	public void behindLicenceCheck() {
+		frames(60, () -> findTask("StartingDownLoadTask") != null);
+		TaskEx dl = (TaskEx) findTask("StartingDownLoadTask");
+		dl.ChangeProcessTo(PReflection.getMethod(dl, "chkResDownload"));
+	}
+
+	/** The live task named name in the task tree, or null. */
+	public static Task findTask(String name) {
+		return gameRoot.s_pRootTask == null ? null : find(gameRoot.s_pRootTask.GetChild(), name);
+	}
+
+	private static Task find(Task t, String name) {
+		for (; t != null; t = t.GetSiblingNext()) {
+			if (name.equals(t.GetTaskName()) && t.GetState() != Task.PS_DEAD) return t;
+			Task c = find(t.GetChild(), name);
+			if (c != null) return c;
+		}
+		return null;
+	}
+
+	public static UIViewController top() {
+		AppDelegate_Share app = AppDelegate_Share.getIns();
+		return app.navController == null ? null : app.navController.topViewController;
+	}
+
+	/** What the user sees: the open dialog, else the top view controller with its shown labels and buttons. */
+	public static String dump() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d != null && d.isShowing()) {
+			StringBuilder sb = new StringBuilder("dialog \"" + shadowOf(d).getTitle() + "\" \"" + shadowOf(d).getMessage() + "\"");
+			for (int b : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
+				CharSequence t = d.getButton(b) == null ? "" : d.getButton(b).getText();
+				if (t.length() > 0) sb.append(" [").append(t).append(']');
+			}
+			return sb.toString().replace("\n", " / ");
+		}
+		UIViewController vc = top();
+		if (vc == null) return "(no view controller)";
+		StringBuilder sb = new StringBuilder(vc.getClass().getSimpleName());
+		if (vc.view.hidden) return sb.append(" (hidden)").toString();
+		views(vc.view, sb);
+		return sb.toString();
+	}
+
+	private static void views(UIView v, StringBuilder sb) {
+		if (v.hidden) return;
+		if (v instanceof UILabel && !((UILabel) v).getLabel().isEmpty()) sb.append(" \"").append(((UILabel) v).getLabel()).append('"');
+		if (v instanceof UIButton) sb.append(" [").append(((UIButton) v).getTitle(0)).append(((UIButton) v).enabled ? "]" : " (off)]");
+		for (UIView s : v.subviews) views(s, sb);
+	}
+
+	/** Presses a button of the open dialog (AlertDialog.BUTTON_POSITIVE, ...). */
+	public static void pressDialog(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+	}
+}
