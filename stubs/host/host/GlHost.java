@@ -72,14 +72,23 @@ public final class GlHost {
 		});
 		controller = Robolectric.buildActivity(Proj428Activity.class).setup();
 		activity = controller.get();
-		// The system's sticky broadcasts: the receivers get the current state.
-		activity.sendStickyBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION)
-				.putExtra(AudioManager.EXTRA_RINGER_MODE, AudioManager.RINGER_MODE_NORMAL));
-		activity.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		ringer(AudioManager.RINGER_MODE_NORMAL);
+		headset(false);
 		renderer = PParaboLib.GetPGlView().getRenderer();
 		renderer.onSurfaceCreated(null, null);
 		renderer.onSurfaceChanged(null, PParaboLib.GetPGlView().getWidth(), PParaboLib.GetPGlView().getHeight());
+	}
+
+	/** The system's sticky broadcast of a ringer mode change (AudioManager.RINGER_MODE_*). */
+	public void ringer(int mode) {
+		activity.sendStickyBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION).putExtra(AudioManager.EXTRA_RINGER_MODE, mode));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The system's sticky broadcast of a headset plugged in or out. */
+	public void headset(boolean plugged) {
+		activity.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The data set (download/) on the device, as a finished download leaves it. */
