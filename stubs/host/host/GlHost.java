@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import baseSystem.PDeviceInfo;
 import baseSystem.PGl.PRenderer;
 import baseSystem.PParaboLib;
 import baseSystem.iphone.UIButton;
@@ -76,7 +77,7 @@ public final class GlHost {
 		headset(false);
 		renderer = PParaboLib.GetPGlView().getRenderer();
 		renderer.onSurfaceCreated(null, null);
-		renderer.onSurfaceChanged(null, PParaboLib.GetPGlView().getWidth(), PParaboLib.GetPGlView().getHeight());
+		renderer.onSurfaceChanged(null, PDeviceInfo.getWidth(), PDeviceInfo.getHeight());
 	}
 
 	/** The system's sticky broadcast of a ringer mode change (AudioManager.RINGER_MODE_*). */
