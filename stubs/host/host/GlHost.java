@@ -8,7 +8,10 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,7 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,7 +68,7 @@ public final class GlHost {
 	private final PRenderer renderer;
 	private long lastFrame = System.nanoTime();
 
-	/** A landscape 1280x720 phone with emulated storage, 4 GiB free; ringer normal, no headset. */
+	/** A landscape 1280x720 phone with emulated storage, 4 GiB free, an accelerometer; ringer normal, no headset. */
 	public GlHost() {
 		RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xhdpi");
 		ShadowEnvironment.setIsExternalStorageEmulated(true);
@@ -71,6 +77,7 @@ public final class GlHost {
 			played.add(source);
 			return new ShadowMediaPlayer.MediaInfo(500, 0);
 		});
+		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		controller = Robolectric.buildActivity(Proj428Activity.class).setup();
 		activity = controller.get();
 		ringer(AudioManager.RINGER_MODE_NORMAL);
@@ -90,6 +97,34 @@ public final class GlHost {
 	public void headset(boolean plugged) {
 		activity.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static ShadowSensorManager sensors() {
+		return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+	}
+
+	/**
+	 * The user shakes the phone side to side once the program next listens to the accelerometer
+	 * (within 60 s): 20 readings of 15 m/s² along x, from the sensor's own thread.
+	 */
+	public static Thread shake() {
+		Thread t = new Thread(() -> {
+			long end = System.currentTimeMillis() + 60_000;
+			while (sensors().getListeners().isEmpty() && System.currentTimeMillis() < end) {
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+			Sensor acc = ((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			for (int i = 0; i < 20; i++) {
+				sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] { 15f, 0f, 9.8f }).build());
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return t;
 	}
 
 	/** The data set (download/) on the device, as a finished download leaves it. */

@@ -16,6 +16,7 @@ import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.ScriptPlotTask;
 import pelvinor.trans.script.ScriptSaveLoad;
+import pelvinor.trans.script.ScriptTask;
 
 /**
  * セーブ・ロードを１件実行して終了するタスク
@@ -205,8 +206,10 @@ public class SaveLoad extends Task {
 			case KIND_SL_SYSTEM:
 				SystemLoad();
 				if (s_sysdata_ari && s_SystemHeader.s.plot != 0) {
+					// 陰謀編２：スクリプトを始め、最初のページで ScriptPlotTask がしおりを読む
 					ScriptPlotTask.SetExecPlot2(true);
 					ScriptPlotTask.SetEnablePlot2(true);
+					ScriptTask.Create(true, null);
 				}
 				break;
 			case KIND_SL_ADDITION:

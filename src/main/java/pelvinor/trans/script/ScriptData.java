@@ -9,10 +9,12 @@ import cri.sample.CRIMovieTask;
 import cri.sample.CRIWrapper;
 
 import gameSystem.filesystem.ChunkLoader;
+import gameSystem.include.Task;
 import gameSystem.include.scriptdatafilechunk;
 
 import pelvinor.trans.common.GameChunkLoader;
 import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.Bonus_Chk;
 import pelvinor.trans.menu.TipTask;
 import pelvinor.trans.script.sccode.Sccode;
 import pelvinor.trans.script.sccode.effect.Effect;
@@ -155,6 +157,7 @@ public class ScriptData {
 	int m_nGameTimeIndex;
 	int m_nCharacterIndex;
 	int m_nBootMenu;
+	Bonus_Chk m_pBonusChk;				// シナリオ終了後の追加要素チェック
 
 	public ScriptData() {
 		for (int i = 0; i < m_szStartLabel.length; i++) {
@@ -648,6 +651,9 @@ public class ScriptData {
 		if (!s_bInited) {
 			if (LoadScriptFile()) {
 				ScriptDataInit(true);
+				if (ScriptTask.GetLpScriptTask().bStartAfterCreate) {
+					StartScript(0);
+				}
 			}
 			return false;
 		}
@@ -705,6 +711,19 @@ public class ScriptData {
 		case SCRIPT_STATE_MOVIE:
 			if (!CRIMovieTask.CHECK_MOVIEHANDLE(m_nCurrentMovieHandle)) {
 				m_nCurrentState = SCRIPT_STATE_ANALYZE;
+			}
+			break;
+		case SCRIPT_STATE_SCENARIO_END:
+			if (ScriptPlotTask.GetExecPlot2()) {
+				// 陰謀編２の終わり：しおりを保存してタイトルへ（ScriptPlotTask）
+				ScriptPlotTask.Create(m_nNowScriptNum, GetNowLabelStr().getString(), ScriptPlotTask.START_PLOT2_EXIT, null);
+				m_nCurrentState = SCRIPT_STATE_TITLE;
+			} else if (m_pBonusChk == null) {
+				// 終わりまで読んだ：開いた追加要素を知らせてシステムデータを保存し、それからタイトルへ
+				m_pBonusChk = Bonus_Chk.Create(null);
+			} else if (m_pBonusChk.GetState() == Task.PS_DEAD) {
+				m_pBonusChk = null;
+				bReturnTitle = true;
 			}
 			break;
 		case SCRIPT_STATE_VOICE_SYNC:

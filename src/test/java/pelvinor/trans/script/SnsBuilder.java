@@ -78,6 +78,11 @@ public class SnsBuilder {
 		return this;
 	}
 
+	/** JUMP (op 89) to a label of the file being written: its number is its place in the bundle */
+	public SnsBuilder jumpInFile(String label) {
+		return op(0x59, label.length() + 2, codes.size() - 1).str(label);
+	}
+
 	public SnsBuilder str(String s) {
 		byte[] b = s.getBytes(SJIS);
 		code().write(b, 0, b.length);
