@@ -1,0 +1,122 @@
+package pelvinor.trans.script;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cri.sample.CriSound;
+
+import host.GlHost;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.SaveLoad;
+import pelvinor.trans.menu.TitleVC;
+
+/** J30: the plot chapters, from the story's labels. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptPlotTaskTest {
+
+	@After
+	public void endPlots() {
+		ScriptPlotTask.SetEnablePlot1(false);
+		ScriptPlotTask.SetExecPlot1(false);
+		ScriptPlotTask.SetEnablePlot2(false);
+		ScriptPlotTask.SetExecPlot2(false);
+	}
+
+	private static boolean onPage(String label) {
+		ScriptData sd = ScriptData.instance();
+		return sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT) && sd.GetNowLabelStr().getString().equals(label);
+	}
+
+	private static boolean titleShown() {
+		return GlHost.top() instanceof TitleVC && !AppDelegate_Share.getIns().navController.isTrasiton();
+	}
+
+	private static File systemData() {
+		return RuntimeEnvironment.getApplication().getFileStreamPath(SaveLoad.SYSTEM_FILE);
+	}
+
+	/** Plot 1 waits on its page with the gold bookmark's flag; the voices ask for a shake. */
+	private static GlHost plot1Page() throws Exception {
+		GlHost host = StoryEnding.playFrom("SR_PLOT1");
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT1_START_LABEL) && GlHost.findTask("ScriptPlotTask") != null));
+		return host;
+	}
+
+	@Test
+	public void shakenThePhoneOpensTheHiddenScenarioWhichEndsAtTheRestartPage() throws Exception {
+		GlHost host = plot1Page();
+		GlHost.shake();
+		assertTrue(host.frames(2400, () -> onPage(ScriptPlotTask.PLOT1_LABEL)));
+		assertEquals(ScriptPlotTask.PLOT1_SUCCESS1_NAME, CriSound.getIns().CueName[CriSound.CRI_PLAYER_SE]);
+		assertTrue(ScriptPlotTask.GetExecPlot1());
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT1_END_LABEL)));
+		assertFalse(ScriptPlotTask.GetExecPlot1());
+		assertNull(GlHost.findTask("ScriptPlotTask"));
+	}
+
+	@Test
+	public void notShakenTheFailureSoundPlaysAndThePageStays() throws Exception {
+		GlHost host = plot1Page();
+		assertTrue(host.frames(2400, () -> GlHost.findTask("ScriptPlotTask") == null));
+		assertEquals(ScriptPlotTask.PLOT1_FAILURED_NAME, CriSound.getIns().CueName[CriSound.CRI_PLAYER_SE]);
+		assertTrue(onPage(ScriptPlotTask.PLOT1_START_LABEL));
+		assertFalse(ScriptPlotTask.GetExecPlot1());
+	}
+
+	/**
+	 * Plot 2: the game is left on its page (its bookmark and the plot mark saved); at the next start
+	 * the bookmark opens the plot's scenario, and its end saves and goes back to the title.
+	 */
+	@Test
+	public void leftOnItsPagePlot2OpensAtTheNextStartAndEndsAtTheTitle() throws Exception {
+		GlHost host = StoryEnding.playFrom("SR_PLOT2");
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT2_START_LABEL) && systemData().length() > 0 && !SaveLoad.SAVELOADEXITCHK()));
+		assertEquals(1, Files.readAllBytes(systemData().toPath())[4]);
+
+		GlHost next = new GlHost();
+		next.behindLicenceCheck();
+		assertTrue(next.frames(900, () -> ScriptTask.GetLpScriptTask() != null && onPage(ScriptPlotTask.PLOT2_LABEL)));
+		assertEquals(10, ScriptData.instance().GetCurrentCharacterIndex());
+		assertEquals("the plot mark is used up", 0, Files.readAllBytes(systemData().toPath())[4]);
+
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(next.frames(600, () -> titleShown()));
+		assertFalse(ScriptPlotTask.GetExecPlot2());
+		byte[] mark = Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(SaveLoad.SioriFileName(0)).toPath());
+		assertEquals("the plot's bookmark saved at its end", ScriptPlotTask.PLOT2_LABEL, new String(mark, 115, ScriptPlotTask.PLOT2_LABEL.length()));
+	}
+
+	/** The plot mark set but its bookmark gone: the start falls back to the logos and the title. */
+	@Test
+	public void aFailedPlot2LoadGoesBackToTheTitle() throws Exception {
+		byte[] sys = new byte[SaveLoad.SYSTEM_SIZE];
+		System.arraycopy(SaveLoad.SAVE_ID.getBytes(), 0, sys, 0, 4);
+		sys[4] = 1;
+		Files.write(systemData().toPath(), sys);
+		GlHost.putData();
+		GlHost host = new GlHost();
+		host.behindLicenceCheck();
+		int[] frame = { 0 };
+		assertTrue(host.frames(1200, () -> {
+			if (++frame[0] % 20 == 0) host.touch(640, 360);
+			return titleShown();
+		}));
+		assertFalse(ScriptPlotTask.GetExecPlot2());
+		assertEquals(0, Files.readAllBytes(systemData().toPath())[4]);
+	}
+}
