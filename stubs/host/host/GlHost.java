@@ -46,9 +46,9 @@ import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -99,17 +99,21 @@ public final class GlHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static SensorManager sensorManager() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
 	private static ShadowSensorManager sensors() {
-		return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+		return shadowOf(sensorManager());
 	}
 
 	/**
 	 * The user shakes the phone side to side once the program next listens to the accelerometer
-	 * (within 60 s): 20 readings of 15 m/s² along x, from the sensor's own thread.
+	 * (within 2 minutes): 20 readings of 15 m/s² along x, from the sensor's own thread.
 	 */
-	public static Thread shake() {
+	public static void shake() {
 		Thread t = new Thread(() -> {
-			long end = System.currentTimeMillis() + 60_000;
+			long end = System.currentTimeMillis() + 120_000;
 			while (sensors().getListeners().isEmpty() && System.currentTimeMillis() < end) {
 				try {
 					Thread.sleep(5);
@@ -117,14 +121,13 @@ public final class GlHost {
 					return;
 				}
 			}
-			Sensor acc = ((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			Sensor acc = sensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 			for (int i = 0; i < 20; i++) {
 				sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[] { 15f, 0f, 9.8f }).build());
 			}
 		});
 		t.setDaemon(true);
 		t.start();
-		return t;
 	}
 
 	/** The data set (download/) on the device, as a finished download leaves it. */

@@ -60,8 +60,9 @@ public class StoryEnding {
 	}
 
 	/**
-	 * From the title: new game, slot 1 (the program starts START), then on to label as the program
-	 * goes to a bookmark's page (ResetPage), since START does not lead here yet.
+	 * From the title: new game, slot 1 (SaveLoadVC.actionCellTouch, what a tap on the cell runs; the
+	 * program starts START), then on to label as the program goes to a bookmark's page (ResetPage),
+	 * since START does not lead here yet.
 	 */
 	public static GlHost playFrom(String label) throws Exception {
 		GlHost host = TitleTest.titleShown();
