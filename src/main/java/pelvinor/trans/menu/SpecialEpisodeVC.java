@@ -84,7 +84,7 @@ public class SpecialEpisodeVC extends vcUnivBase
 
 		//======================================================================
 		// ＵＩオブジェクトの設定
-		menuView.hidden = true;
+		menuView.hidden = false;
 
 		ivQMenuGuide.hidden = true;
 		ivQMenuGuide.userInteractionEnabled = true;

@@ -13,6 +13,8 @@ import gameSystem.include.scriptdatafilechunk;
 
 import pelvinor.trans.common.GameChunkLoader;
 import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.Addition_Contents;
+import pelvinor.trans.menu.Bonus_Chk;
 import pelvinor.trans.menu.TipTask;
 import pelvinor.trans.script.sccode.Sccode;
 import pelvinor.trans.script.sccode.effect.Effect;
@@ -85,6 +87,8 @@ public class ScriptData {
 	public boolean m_bActivatingTipTask;
 	public boolean m_bDisableReturnForBackWard;
 	public boolean m_bDisplayExternal;
+	boolean m_bSpecialEpisode;			// 外部表示が特別編（偽ならヒント）
+	int m_nOpenEpisode = -1;			// クイズから再生中の特別編：終わったら開放する（-1 なし）
 	public boolean m_bDispScreen = true;
 	public boolean m_bDownBright;
 	public boolean m_bDownBrightZero;
@@ -712,6 +716,14 @@ public class ScriptData {
 				m_nCurrentState = SCRIPT_STATE_ANALYZE;
 			}
 			break;
+		case SCRIPT_STATE_TITLE:
+			// クイズから再生した特別編が終わった：開放して知らせる（Bonus_Chk がセーブする）
+			if (m_nOpenEpisode >= 0) {
+				Addition_Contents.SpecialEpQuizOpenFlagSet(m_nOpenEpisode);
+				Bonus_Chk.Create(null);
+				m_nOpenEpisode = -1;
+			}
+			break;
 		default:
 			break;
 		}
@@ -1148,19 +1160,25 @@ public class ScriptData {
 	/** ヒントのラベル（番号）を外部表示で実行する */
 	public void DisplayHintStart(int nLabelNum, Object pParam) {
 		StartExternal(nLabelNum);
+		m_bSpecialEpisode = false;
 	}
 
 	public boolean IsDisplayHintEnd(Object pParam) {
 		return !m_bDisplayExternal || m_nCurrentState == SCRIPT_STATE_TITLE;
 	}
 
-	public void DisplaySpecialEpisodeStart(int nLabelNum, Object pParam, boolean bUseChunk) {
+	/** 特別編 nEpisode（0 から）：ラベル EX_SP01..EX_SP22 を外部表示で実行する */
+	public void DisplaySpecialEpisodeStart(int nEpisode, Object pParam, boolean bUseChunk) {
 		m_bNotUseChunkForExternal = !bUseChunk;
-		StartExternal(nLabelNum);
+		Adr szLabel = new Adr(String.format("EX_SP%02d", nEpisode + 1));
+		StartExternal(GetLabelNumber(GetScriptNum(szLabel), szLabel));
+		m_bSpecialEpisode = true;
+		m_nOpenEpisode = bUseChunk ? -1 : nEpisode;
 	}
 
+	/** 特別編とその開放の知らせが終わったか */
 	public boolean IsSpecialEpisodeEnd(Object pParam) {
-		return IsDisplayHintEnd(pParam);
+		return IsDisplayHintEnd(pParam) && !Bonus_Chk.BonusChkStatusChk();
 	}
 
 	void StartExternal(int nLabelNum) {
@@ -1170,7 +1188,7 @@ public class ScriptData {
 		m_nCurrentState = SCRIPT_STATE_ANALYZE;
 	}
 
-	public boolean IsScenarioOfSpecialEpisode() { return m_bDisplayExternal && m_bNotUseChunkForExternal; }
+	public boolean IsScenarioOfSpecialEpisode() { return m_bDisplayExternal && m_bSpecialEpisode; }
 	public boolean IsScenarioOfPlot() { return ScriptPlotTask.GetExecPlot1() || ScriptPlotTask.GetExecPlot2(); }
 
 	/** タイムチャート外のシナリオ（外部表示・陰謀編） */
@@ -1181,8 +1199,8 @@ public class ScriptData {
 	public boolean IsResumeActive() { return m_nResumeState != 0; }
 	public boolean IsReadedSkip() { return m_bReadedSkip; }
 	public void SetReadedSkipFlag(boolean b) { m_bReadedSkip = b; }
-	/** メニューリストからの再生中か（真ならページの記録・オートセーブ・エフェクトを行わない）。この版にその入口は無い */
-	public boolean IsEnableMenuList() { return false; }
+	/** メニューリスト（おまけ）からの再生中か：特別編。真ならページの記録・オートセーブ・エフェクトを行わない */
+	public boolean IsEnableMenuList() { return IsScenarioOfSpecialEpisode(); }
 	public boolean IsDisableFlowChart() { return IsScenarioOutOfTimeChart(); }
 	public void EnablePageJump(boolean b) { m_bEnablePageJump = b; }
 	public void EnableStillNewPage(boolean b) { m_bEnableStillNewPage = b; }
