@@ -575,8 +575,8 @@ public class Quiz extends Task {
         }
     }
      /**
-      * Unlike OperationQuizCancel this has no state check. Result step 21 calls it every frame, so
-      * it restarts the fade-out each time it runs.
+      * Unlike OperationQuizCancel this has no state check. Result step 21 calls it once the
+      * all-clear message is closed.
       */
      public void OperationQuizAllClear() {
         AppDelegate_Share.getIns().playSysSE(2);
@@ -656,7 +656,9 @@ public class Quiz extends Task {
                 ResultControl();
                 break;
             case 21:
-                OperationQuizAllClear();
+                if (!MsgDisp.MsgDispStatusChk()) {
+                    OperationQuizAllClear();
+                }
                 break;
             case 30:
                 ResultFalse();

@@ -147,13 +147,13 @@ public class Addition_ContentsTest {
 	public void aMovieRowPlaysItsMovieAndATapOrItsEndReturnsToTheList() throws Exception {
 		GlHost host = extrasShown(0, 1);
 		tapRow(host, 0);
-		assertTrue(settle(host, () -> movieColour() == 0x07E0));
+		assertTrue(host.frames(300, () -> movieColour() == 0x07E0));
 		host.touch(640, 360);
 		// back well before the opening's 3 s
 		assertTrue(host.frames(60, Addition_ContentsTest::listShown));
-
+		assertTrue(settle(host, Addition_ContentsTest::listShown));
 		tapRow(host, 1);
-		assertTrue(settle(host, () -> movieColour() == 0x128B));
+		assertTrue(host.frames(300, () -> movieColour() == 0x128B));
 		assertTrue(settle(host, Addition_ContentsTest::listShown));
 		assertEquals(-1, movieColour());
 	}
