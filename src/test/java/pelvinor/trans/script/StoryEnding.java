@@ -135,22 +135,7 @@ public class StoryEnding {
 		m.put(dir + "logo_dx9.bin", cast(40, 48));
 		m.put(dir + "logo_time_dx9.bin", time(120, 0));
 		// ScriptPlotTask's voices and sounds: cue sheets of the CRI stand-in ("<cue> <ms>")
-		m.put("sbydata/p1/sd/428_etc.acb", ("voice_toi_inbo_01 500\nvoice_toi_inbo_02 500\nvoice_toi_inbo_03 500\n").getBytes(StandardCharsets.US_ASCII));
 		m.put("sbydata/p1/sd/428_se_k.acb", ("se_k01a_0030_2_sh 500\nse_kanan039 500\n").getBytes(StandardCharsets.US_ASCII));
 		return m;
-	}
-
-	/** Writes the data set's scenario (START + this part) and this part's files into the download folder args[0]. */
-	public static void main(String[] args) throws Exception {
-		File root = new File(args.length > 0 ? args[0] : "download");
-		SnsBuilder b = start();
-		addTo(b);
-		Files.write(new File(root, "sbydata/pack1/etc/to.sns").toPath(), b.build());
-		Files.write(new File(root, "sbydata/pack1/etc/to.flo").toPath(), b.buildFlo());
-		for (Map.Entry<String, byte[]> e : data().entrySet()) {
-			File f = new File(root, e.getKey());
-			f.getParentFile().mkdirs();
-			Files.write(f.toPath(), e.getValue());
-		}
 	}
 }
