@@ -20,8 +20,11 @@ import baseSystem.PGl.PRenderer;
 import baseSystem.PParaboLib;
 import baseSystem.iphone.UIButton;
 import baseSystem.iphone.UILabel;
+import baseSystem.iphone.UITableView;
+import baseSystem.iphone.UITextView;
 import baseSystem.iphone.UIView;
 import baseSystem.iphone.UIViewController;
+import gameSystem.font.vwMoji;
 import baseSystem.util.PReflection;
 
 import gameSystem.gameMain.gameRoot;
@@ -130,11 +133,70 @@ public final class GlHost {
 		touch(v.ofsPos[0] + v.frame[0] + v.frame[2] / 2, v.ofsPos[1] + v.frame[1] + v.frame[3] / 2);
 	}
 
+	/** A tap on the middle of a table's cell: a cell's frame is in the table's scrolled frame. */
+	public void tapCell(UITableView t, int row) {
+		UIView c = t.cell.get(row);
+		touch(t.ofsPos[0] + t.frame[0] + c.frame[0] + t.contentOffset[0] + c.frame[2] / 2,
+				t.ofsPos[1] + t.frame[1] + c.frame[1] + t.contentOffset[1] + c.frame[3] / 2);
+	}
+
 	public void touch(float x, float y) {
 		long down = SystemClock.uptimeMillis();
 		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames(2);
 		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		frames(2);
+	}
+
+	/** A finger drawn from (x1, y1) to (x2, y2) in a few frames and lifted: a fling. */
+	public void fling(float x1, float y1, float x2, float y2) {
+		long down = SystemClock.uptimeMillis();
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 4; i++) {
+			frame();
+			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+		}
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+		frames(2);
+	}
+
+	/** A finger held still for a second: a long press. */
+	public void longPress(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		frames(60);
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		frames(2);
+	}
+
+	/** Two quick taps at one place. */
+	public void doubleTap(float x, float y) {
+		for (int i = 0; i < 2; i++) {
+			long down = SystemClock.uptimeMillis();
+			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+			frame();
+			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+			frame();
+		}
+		frames(2);
+	}
+
+	/** Two fingers down and up together, 100 px apart. */
+	public void twoFingerTap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		props[1].id = 1;
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		at[0].x = x - 50;
+		at[0].y = y;
+		at[1].x = x + 50;
+		at[1].y = y;
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		frames(2);
+		long up = SystemClock.uptimeMillis();
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
 		frames(2);
 	}
 
@@ -191,8 +253,48 @@ public final class GlHost {
 	private static void views(UIView v, StringBuilder sb) {
 		if (v.hidden) return;
 		if (v instanceof UILabel && !((UILabel) v).getLabel().isEmpty()) sb.append(" \"").append(((UILabel) v).getLabel()).append('"');
-		if (v instanceof UIButton) sb.append(" [").append(((UIButton) v).getTitle(0)).append(((UIButton) v).enabled ? "]" : " (off)]");
+		if (v instanceof UITextView && !((UITextView) v).mstartData.isEmpty()) sb.append(" \"").append(((UITextView) v).mstartData).append('"');
+		if (v instanceof UIButton && titled((UIButton) v)) sb.append(" [").append(((UIButton) v).getTitle(0)).append(((UIButton) v).enabled ? "]" : " (off)]");
 		for (UIView s : v.subviews) views(s, sb);
+		if (v instanceof UITableView) for (UIView c : ((UITableView) v).cell) views(c, sb);
+	}
+
+	/** The letters the top view controller shows (the message window's text), in the order they were put. */
+	public static String text() {
+		StringBuilder sb = new StringBuilder();
+		if (top() != null) letters(top().view, sb);
+		return sb.toString();
+	}
+
+	private static void letters(UIView v, StringBuilder sb) {
+		if (v.hidden) return;
+		if (v instanceof vwMoji && ((vwMoji) v).mojiStr != null) sb.append(((vwMoji) v).mojiStr);
+		for (UIView s : v.subviews) letters(s, sb);
+	}
+
+	/** The shown button titled title on the top view controller, or null. */
+	public static UIButton button(String title) {
+		return top() == null ? null : button(top().view, title);
+	}
+
+	private static UIButton button(UIView v, String title) {
+		if (v.hidden) return null;
+		if (v instanceof UIButton && titled((UIButton) v) && ((UIButton) v).getTitle(0).equals(title)) return (UIButton) v;
+		for (UIView s : v.subviews) {
+			UIButton b = button(s, title);
+			if (b != null) return b;
+		}
+		return null;
+	}
+
+	/** An image button has no title to show. */
+	private static boolean titled(UIButton b) {
+		try {
+			b.getTitle(0);
+			return true;
+		} catch (NullPointerException e) {
+			return false;
+		}
 	}
 
 	/** Presses a button of the open dialog (AlertDialog.BUTTON_POSITIVE, ...). */

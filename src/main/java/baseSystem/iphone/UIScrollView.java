@@ -303,8 +303,8 @@ public class UIScrollView extends UIView{
 		}
 		else if(PParaboLib.GetPTouchView().touchNum == 0){
 			startedScroll = false;
-			// 指が離れたら範囲内・ページ位置へ戻す
-			if(bounces || pagingEnabled){
+			// 指が離れたら範囲内・ページ位置へ戻す（スクロールしないビューは動かさない）
+			if((bounces || pagingEnabled) && enabledScroll && !scroloIgnore){
 				float x = contentOffset[0];
 				float y = contentOffset[1];
 				if(pagingEnabled){

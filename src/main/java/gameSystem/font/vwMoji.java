@@ -68,11 +68,11 @@ public class vwMoji extends UIView
 		}
 		else
 		{
-            // Prefixes the FE FF byte-order mark so the UTF-16 decoder reads the code unit
-            // big-endian.
+            // Prefixes the FF FE byte-order mark so the UTF-16 decoder reads the code unit
+            // little-endian, as set16Val writes it.
             Adr data = new Adr(4);
-            data.data[0] |= 0xfe;
-            data.data[1] |= 0xff;
+            data.data[0] |= 0xff;
+            data.data[1] |= 0xfe;
             data.set16Val((short)ncode,2);
             mojiStr = Adr.EncodeString( data.data, "UTF-16" );
 		}

@@ -40,8 +40,10 @@ public class ScriptData {
 	public static final int SCRIPT_STATE_MOVIE			= 14;	// ムービー停止待ち
 	public static final int SCRIPT_STATE_VOICE_SYNC		= 16;	// ボイス終了待ち
 	public static final int SCRIPT_STATE_LOG			= 19;	// ログ画面中
+	public static final int SCRIPT_STATE_TUTORIAL		= 20;	// システムイベントのチュートリアル終了待ち
 	public static final int SCRIPT_STATE_TITLE			= 31;	// タイトルへ戻る
 	public static final int SCRIPT_STATE_SCENARIO_END		= 32;	// シナリオ終了
+	public static final int SCRIPT_STATE_CHARACTER_SELECT	= 33;	// キャラクター選択の終了待ち
 	public static final int SCRIPT_STATE_TIP			= 46;	// TIP 画面中
 	public static final int SCRIPT_STATE_SYNOPSIS_WAIT	= 54;	// あらすじのページ待ち
 	public static final int SCRIPT_STATE_TRIGGER_MAP		= 58;	// トリガーマップ
@@ -338,6 +340,11 @@ public class ScriptData {
 			pManuscript.InitFont(null);
 		}
 		textController.Initialize();
+		// 原稿の表示範囲を始めの余白にする
+		pManuscript.SetLeftMargin(textController.GetLeftMargin());
+		pManuscript.SetRightMargin(textController.GetRightMargin());
+		pManuscript.SetTopMargin(textController.GetTopMargin());
+		pManuscript.SetBottomMargin(textController.GetBottomMargin());
 		events.EventInit();
 		select.InitSelection();
 		call.Init();
@@ -361,6 +368,7 @@ public class ScriptData {
 			m_aLastJumpPageLabel.memset((byte) 0);
 			m_aLastEndingPageLabel.memset((byte) 0);
 			m_nScenarioEndState = 0;
+			InitStartLabel();
 		}
 		m_nNowScriptNum = 0;
 		m_nNowLabelNum = 0;
@@ -382,6 +390,20 @@ public class ScriptData {
 		MarkerActive = false;
 		MarkerBackupActive = false;
 		s_bInited = true;
+	}
+
+	/**
+	 * フローチャートを読み、各キャラクターの最初のボックスを再開ラベルにする
+	 */
+	void InitStartLabel() {
+		pelvinor.trans.menu.Flow_Box_Make.FlowchartBoxInit();
+		for (int no = 1; no < pelvinor.trans.menu.Flow_Box_Make_To.GetBoxMax(); no++) {
+			pelvinor.trans.menu.flow_structure_to.ko_flowchart_box box = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowchartBox(no);
+			if (box.story < m_szStartLabel.length && m_szStartLabel[box.story].getStrLen() == 0) {
+				box.label.memcpy(m_szStartLabel[box.story], 32);
+				m_nStartTime[box.story] = (short) (box.hour * 60 + box.min);
+			}
+		}
 	}
 
 	/**
@@ -711,6 +733,18 @@ public class ScriptData {
 				m_nCurrentState = SCRIPT_STATE_ANALYZE;
 			}
 			break;
+		case SCRIPT_STATE_TUTORIAL:
+			if (!pelvinor.trans.menu.Tutorial.TutorialStatusChk()) {
+				m_bSystemEventActive = false;
+				m_nCurrentState = SCRIPT_STATE_ANALYZE;
+			}
+			break;
+		case SCRIPT_STATE_SCENARIO_END:
+			bReturnTitle = ScenarioEnd();
+			break;
+		case SCRIPT_STATE_CHARACTER_SELECT:
+			bReturnTitle = CharacterSelectWait();
+			break;
 		default:
 			break;
 		}
@@ -726,6 +760,56 @@ public class ScriptData {
 			autoplay.AutoPlayDispExec();
 		}
 		return bReturnTitle;
+	}
+
+	/**
+	 * 状態 32：キャラクターのシナリオの終わり。続くラベルがあればそれがこのキャラクターの次の再開ラベル。
+	 * まだ進めるキャラクターのいちばん早い時刻でキャラクター選択を開く。無ければ true（タイトルへ）。
+	 */
+	boolean ScenarioEnd() {
+		int nPos = seek(0);
+		for (int i = 0; i < m_nLabelNumberMax; i++) {
+			if (m_nLabelFile[i] == m_nNowScriptNum && m_nLabelPosition[i] == nPos) {
+				Adr szNext = m_szStartLabel[m_nCharacterIndex];
+				szNext.memset((byte) 0);
+				m_aLabelName[i].memcpy(szNext, 32);
+				m_nStartTime[m_nCharacterIndex] = (short) (pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szNext) * 60 + pelvinor.trans.menu.Flow_Box_Make_To.GetFlowMin(szNext));
+				break;
+			}
+		}
+		int nTime = 1080;
+		for (int i = 0; i < m_szStartLabel.length; i++) {
+			if (m_szStartLabel[i].getStrLen() > 0 && m_nStartTime[i] < nTime) {
+				nTime = m_nStartTime[i];
+			}
+		}
+		if (nTime >= 1080) {
+			return true;
+		}
+		SetGameTimeIndex(nTime / 60 - 10);
+		pelvinor.trans.menu.CharacterSelectTask.Create(nTime, m_nCharacterIndex, false, false, null, null);
+		m_nCurrentState = SCRIPT_STATE_CHARACTER_SELECT;
+		return false;
+	}
+
+	/** 状態 33：キャラクター選択が終わったら、選んだキャラクターのシナリオ・フローのジャンプ先・タイトルへ */
+	boolean CharacterSelectWait() {
+		if (!pelvinor.trans.menu.CharacterSelectTask.IsEnd()) {
+			return false;
+		}
+		switch (pelvinor.trans.menu.CharacterSelectTask.GetResult()) {
+		case pelvinor.trans.menu.CharacterSelectTask.RESULT_CANCEL:
+			return true;
+		case pelvinor.trans.menu.CharacterSelectTask.RESULT_FLOWJUMP: {
+			Adr szLabel = pelvinor.trans.menu.CharacterSelectTask.GetFlowJumpLabel();
+			ResetPage(GetScriptNum(szLabel), szLabel, true);
+			break;
+		}
+		default:
+			m_nCurrentState = SCRIPT_STATE_ANALYZE;
+			break;
+		}
+		return false;
 	}
 
 	/** 状態 5：ブロックするか状態が変わるまでコードを実行 */
@@ -986,7 +1070,7 @@ public class ScriptData {
 		}
 		m_szStartLabel[m_nCharacterIndex].memset((byte) 0);
 		szLabel.memcpy(m_szStartLabel[m_nCharacterIndex], Math.min(32, szLabel.getStrLen()));
-		int nTime = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szLabel);
+		int nTime = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szLabel) * 60 + pelvinor.trans.menu.Flow_Box_Make_To.GetFlowMin(szLabel);
 		if (nTime > 0) {
 			m_nStartTime[m_nCharacterIndex] = (short) nTime;
 		}
@@ -1015,8 +1099,9 @@ public class ScriptData {
 		return flag.FlagGetVariable(FLAG_HIDDEN_OPEN_TOP + nCharacter) != 0;
 	}
 
+	/** 選べる：再開ラベルがあり（隠しキャラクターは開放されて）まだ 18:00 まで来ていない */
 	public boolean IsEnableSelectHiddenCharacter(int nCharacter) {
-		return IsOpenHiddenCharacter(nCharacter) && !IsEndThisCharacterTime(nCharacter, 1080);
+		return m_szStartLabel[nCharacter].getStrLen() > 0 && !IsEndThisCharacterTime(nCharacter, 1080);
 	}
 
 	public boolean IsEnableTransformCharacter(int nCharacter) {
@@ -1060,6 +1145,10 @@ public class ScriptData {
 			return;
 		}
 		ResetPage(nScriptNum, szLabel, true);
+		if (m_nCurrentState == SCRIPT_STATE_ANALYZE && pelvinor.trans.menu.CharacterSelectTask.GetLpInstance() != null) {
+			// 選択画面が閉じるまで始めない
+			m_nCurrentState = SCRIPT_STATE_CHARACTER_SELECT;
+		}
 	}
 
 	public boolean IsEnableCurrentRouteOfCharacter(Adr szLabel) {
@@ -1180,7 +1269,8 @@ public class ScriptData {
 	public boolean IsResumeActive() { return m_nResumeState != 0; }
 	public boolean IsReadedSkip() { return m_bReadedSkip; }
 	public void SetReadedSkipFlag(boolean b) { m_bReadedSkip = b; }
-	public boolean IsEnableMenuList() { return !m_bDisplayExternal && !IsScenarioOfPlot(); }
+	/** メニュー画面を開いている間（演出・オートセーブ・ページ情報の処理を止める） */
+	public boolean IsEnableMenuList() { return pelvinor.trans.menu.MenuMain.IsActive(); }
 	public boolean IsDisableFlowChart() { return IsScenarioOutOfTimeChart(); }
 	public void EnablePageJump(boolean b) { m_bEnablePageJump = b; }
 	public void EnableStillNewPage(boolean b) { m_bEnableStillNewPage = b; }
@@ -1256,7 +1346,12 @@ public class ScriptData {
 		m_nSystemEventIndex = nIndex;
 		m_pSystemEventSaveAccess = new Adr(m_pCurrentAccess, 0, "");
 		if (nKind == 2) {
-			SetTutorialFlag(nIndex);
+			// チュートリアルを開いて閉じるまで待つ（既読フラグは Tutorial が立てる。案内の有無の質問はここで）
+			pelvinor.trans.menu.Tutorial.Create(nIndex, null);
+			if (nIndex == 1) {
+				SetTutorialFlag(nIndex);
+			}
+			ChangeState(SCRIPT_STATE_TUTORIAL);
 		}
 		return true;
 	}

@@ -38,13 +38,13 @@ public class ScriptDataTest {
 	public void load() throws Exception {
 		SnsBuilder b = new SnsBuilder().file("k01a.xml")
 			.label("START").op(0x22, 0x01, 0x00).text("こんにちは").op(0x1F, 0x00)
-			.op(0x53, 0x04, 0, 0, 0, 2, 0, 0).str("CHOICE_A").op(0, 0).str("CHOICE_B")
+			.op(0x53, 0x04, 0, 0, 0, 2, 0, 0).str("CHOICE_A").op(46, 0).str("CHOICE_B")
 			.label("CHOICE_A").text("はい").op(0x5E, 0x00).text("あ").op(0x1F, 0x00).op(0x59, 0x07, 0).str("NOWHERE")
 			.label("CHOICE_B").text("いいえ").op(0x5E, 0x00).text("い").op(0x1F, 0x00).op(0xAC, 0x00).op(0, 0);
 		File etc = new File(tmp.getRoot(), "sbydata/pack1/etc");
 		etc.mkdirs();
 		Files.write(new File(etc, "to.sns").toPath(), b.build());
-		Files.write(new File(etc, "to.flo").toPath(), new byte[] { 4, 0, 0, 0 });
+		Files.write(new File(etc, "to.flo").toPath(), new FloBuilder().build());
 		PParaboLib.CreateSystem(Robolectric.buildActivity(Proj428Activity.class).get(), RuntimeEnvironment.getApplication());
 		PEnv.SD_ROOT_PATH = tmp.getRoot().getPath();
 		PLoader.CreateSdFilesList();
