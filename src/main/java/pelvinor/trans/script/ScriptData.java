@@ -43,8 +43,10 @@ public class ScriptData {
 	public static final int SCRIPT_STATE_MOVIE			= 14;	// ムービー停止待ち
 	public static final int SCRIPT_STATE_VOICE_SYNC		= 16;	// ボイス終了待ち
 	public static final int SCRIPT_STATE_LOG			= 19;	// ログ画面中
+	public static final int SCRIPT_STATE_TUTORIAL		= 20;	// システムイベントのチュートリアル終了待ち
 	public static final int SCRIPT_STATE_TITLE			= 31;	// タイトルへ戻る
 	public static final int SCRIPT_STATE_SCENARIO_END		= 32;	// シナリオ終了
+	public static final int SCRIPT_STATE_CHARACTER_SELECT	= 33;	// キャラクター選択の終了待ち
 	public static final int SCRIPT_STATE_TIP			= 46;	// TIP 画面中
 	public static final int SCRIPT_STATE_SYNOPSIS_WAIT	= 54;	// あらすじのページ待ち
 	public static final int SCRIPT_STATE_TRIGGER_MAP		= 58;	// トリガーマップ
@@ -344,6 +346,11 @@ public class ScriptData {
 			pManuscript.InitFont(null);
 		}
 		textController.Initialize();
+		// 原稿の表示範囲を始めの余白にする
+		pManuscript.SetLeftMargin(textController.GetLeftMargin());
+		pManuscript.SetRightMargin(textController.GetRightMargin());
+		pManuscript.SetTopMargin(textController.GetTopMargin());
+		pManuscript.SetBottomMargin(textController.GetBottomMargin());
 		events.EventInit();
 		select.InitSelection();
 		call.Init();
@@ -368,6 +375,7 @@ public class ScriptData {
 			m_aLastJumpPageLabel.memset((byte) 0);
 			m_aLastEndingPageLabel.memset((byte) 0);
 			m_nScenarioEndState = 0;
+			InitStartLabel();
 		}
 		m_nNowScriptNum = 0;
 		m_nNowLabelNum = 0;
@@ -389,6 +397,20 @@ public class ScriptData {
 		MarkerActive = false;
 		MarkerBackupActive = false;
 		s_bInited = true;
+	}
+
+	/**
+	 * フローチャートを読み、各キャラクターの最初のボックスを再開ラベルにする
+	 */
+	void InitStartLabel() {
+		pelvinor.trans.menu.Flow_Box_Make.FlowchartBoxInit();
+		for (int no = 1; no < pelvinor.trans.menu.Flow_Box_Make_To.GetBoxMax(); no++) {
+			pelvinor.trans.menu.flow_structure_to.ko_flowchart_box box = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowchartBox(no);
+			if (box.story < m_szStartLabel.length && m_szStartLabel[box.story].getStrLen() == 0) {
+				box.label.memcpy(m_szStartLabel[box.story], 32);
+				m_nStartTime[box.story] = (short) (box.hour * 60 + box.min);
+			}
+		}
 	}
 
 	/**
@@ -722,8 +744,11 @@ public class ScriptData {
 				ScriptPlotTask.Create(m_nNowScriptNum, GetNowLabelStr().getString(), ScriptPlotTask.START_PLOT2_EXIT, null);
 				m_nCurrentState = SCRIPT_STATE_TITLE;
 			} else if (m_pBonusChk == null) {
-				// 終わりまで読んだ：開いた追加要素を知らせてシステムデータを保存し、それからタイトルへ
-				m_pBonusChk = Bonus_Chk.Create(null);
+				// 結末に達したか終わりまで読んだら開いた追加要素を知らせてシステムデータを保存し、それからタイトルへ。
+				// そうでなければ次の時間のキャラクター選択へ
+				if (GetNowLabelStr().getString().equals(m_aLastEndingPageLabel.getString()) || ScenarioEnd()) {
+					m_pBonusChk = Bonus_Chk.Create(null);
+				}
 			} else if (m_pBonusChk.GetState() == Task.PS_DEAD) {
 				m_pBonusChk = null;
 				bReturnTitle = true;
@@ -742,6 +767,15 @@ public class ScriptData {
 				m_nOpenEpisode = -1;
 			}
 			break;
+		case SCRIPT_STATE_TUTORIAL:
+			if (!pelvinor.trans.menu.Tutorial.TutorialStatusChk()) {
+				m_bSystemEventActive = false;
+				m_nCurrentState = SCRIPT_STATE_ANALYZE;
+			}
+			break;
+		case SCRIPT_STATE_CHARACTER_SELECT:
+			bReturnTitle = CharacterSelectWait();
+			break;
 		default:
 			break;
 		}
@@ -757,6 +791,56 @@ public class ScriptData {
 			autoplay.AutoPlayDispExec();
 		}
 		return bReturnTitle;
+	}
+
+	/**
+	 * 状態 32：キャラクターのシナリオの終わり。続くラベルがあればそれがこのキャラクターの次の再開ラベル。
+	 * まだ進めるキャラクターのいちばん早い時刻でキャラクター選択を開く。無ければ true（タイトルへ）。
+	 */
+	boolean ScenarioEnd() {
+		int nPos = seek(0);
+		for (int i = 0; i < m_nLabelNumberMax; i++) {
+			if (m_nLabelFile[i] == m_nNowScriptNum && m_nLabelPosition[i] == nPos) {
+				Adr szNext = m_szStartLabel[m_nCharacterIndex];
+				szNext.memset((byte) 0);
+				m_aLabelName[i].memcpy(szNext, 32);
+				m_nStartTime[m_nCharacterIndex] = (short) (pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szNext) * 60 + pelvinor.trans.menu.Flow_Box_Make_To.GetFlowMin(szNext));
+				break;
+			}
+		}
+		int nTime = 1080;
+		for (int i = 0; i < m_szStartLabel.length; i++) {
+			if (m_szStartLabel[i].getStrLen() > 0 && m_nStartTime[i] < nTime) {
+				nTime = m_nStartTime[i];
+			}
+		}
+		if (nTime >= 1080) {
+			return true;
+		}
+		SetGameTimeIndex(nTime / 60 - 10);
+		pelvinor.trans.menu.CharacterSelectTask.Create(nTime, m_nCharacterIndex, false, false, null, null);
+		m_nCurrentState = SCRIPT_STATE_CHARACTER_SELECT;
+		return false;
+	}
+
+	/** 状態 33：キャラクター選択が終わったら、選んだキャラクターのシナリオ・フローのジャンプ先・タイトルへ */
+	boolean CharacterSelectWait() {
+		if (!pelvinor.trans.menu.CharacterSelectTask.IsEnd()) {
+			return false;
+		}
+		switch (pelvinor.trans.menu.CharacterSelectTask.GetResult()) {
+		case pelvinor.trans.menu.CharacterSelectTask.RESULT_CANCEL:
+			return true;
+		case pelvinor.trans.menu.CharacterSelectTask.RESULT_FLOWJUMP: {
+			Adr szLabel = pelvinor.trans.menu.CharacterSelectTask.GetFlowJumpLabel();
+			ResetPage(GetScriptNum(szLabel), szLabel, true);
+			break;
+		}
+		default:
+			m_nCurrentState = SCRIPT_STATE_ANALYZE;
+			break;
+		}
+		return false;
 	}
 
 	/** 状態 5：ブロックするか状態が変わるまでコードを実行 */
@@ -1017,7 +1101,7 @@ public class ScriptData {
 		}
 		m_szStartLabel[m_nCharacterIndex].memset((byte) 0);
 		szLabel.memcpy(m_szStartLabel[m_nCharacterIndex], Math.min(32, szLabel.getStrLen()));
-		int nTime = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szLabel);
+		int nTime = pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szLabel) * 60 + pelvinor.trans.menu.Flow_Box_Make_To.GetFlowMin(szLabel);
 		if (nTime > 0) {
 			m_nStartTime[m_nCharacterIndex] = (short) nTime;
 		}
@@ -1046,8 +1130,9 @@ public class ScriptData {
 		return flag.FlagGetVariable(FLAG_HIDDEN_OPEN_TOP + nCharacter) != 0;
 	}
 
+	/** 選べる：再開ラベルがあり（隠しキャラクターは開放されて）まだ 18:00 まで来ていない */
 	public boolean IsEnableSelectHiddenCharacter(int nCharacter) {
-		return IsOpenHiddenCharacter(nCharacter) && !IsEndThisCharacterTime(nCharacter, 1080);
+		return m_szStartLabel[nCharacter].getStrLen() > 0 && !IsEndThisCharacterTime(nCharacter, 1080);
 	}
 
 	public boolean IsEnableTransformCharacter(int nCharacter) {
@@ -1091,6 +1176,10 @@ public class ScriptData {
 			return;
 		}
 		ResetPage(nScriptNum, szLabel, true);
+		if (m_nCurrentState == SCRIPT_STATE_ANALYZE && pelvinor.trans.menu.CharacterSelectTask.GetLpInstance() != null) {
+			// 選択画面が閉じるまで始めない
+			m_nCurrentState = SCRIPT_STATE_CHARACTER_SELECT;
+		}
 	}
 
 	public boolean IsEnableCurrentRouteOfCharacter(Adr szLabel) {
@@ -1217,8 +1306,8 @@ public class ScriptData {
 	public boolean IsResumeActive() { return m_nResumeState != 0; }
 	public boolean IsReadedSkip() { return m_bReadedSkip; }
 	public void SetReadedSkipFlag(boolean b) { m_bReadedSkip = b; }
-	/** メニューリスト（おまけ）からの再生中か：特別編。真ならページの記録・オートセーブ・エフェクトを行わない */
-	public boolean IsEnableMenuList() { return IsScenarioOfSpecialEpisode(); }
+	/** メニューリスト（おまけ）からの再生中（特別編）か、メニュー画面を開いている間：ページの記録・オートセーブ・演出を行わない */
+	public boolean IsEnableMenuList() { return IsScenarioOfSpecialEpisode() || pelvinor.trans.menu.MenuMain.IsActive(); }
 	public boolean IsDisableFlowChart() { return IsScenarioOutOfTimeChart(); }
 	public void EnablePageJump(boolean b) { m_bEnablePageJump = b; }
 	public void EnableStillNewPage(boolean b) { m_bEnableStillNewPage = b; }
@@ -1294,7 +1383,12 @@ public class ScriptData {
 		m_nSystemEventIndex = nIndex;
 		m_pSystemEventSaveAccess = new Adr(m_pCurrentAccess, 0, "");
 		if (nKind == 2) {
-			SetTutorialFlag(nIndex);
+			// チュートリアルを開いて閉じるまで待つ（既読フラグは Tutorial が立てる。案内の有無の質問はここで）
+			pelvinor.trans.menu.Tutorial.Create(nIndex, null);
+			if (nIndex == 1) {
+				SetTutorialFlag(nIndex);
+			}
+			ChangeState(SCRIPT_STATE_TUTORIAL);
 		}
 		return true;
 	}

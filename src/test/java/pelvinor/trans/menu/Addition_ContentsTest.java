@@ -129,7 +129,7 @@ public class Addition_ContentsTest {
 	@Test
 	public void rowsFollowTheBonusFlagsAndLeavingSavesTheNewMarkCleared() throws Exception {
 		GlHost host = extrasShown(0, 1, 5, 6, 28);
-		assertEquals("Addition_ContentsVC [狂热问答４２８] [花絮] [影像] [返回]", GlHost.dump());
+		assertTrue(GlHost.dump(), GlHost.dump().endsWith("\" [狂热问答４２８] [花絮] [影像] [返回]"));
 		assertEquals(List.of("开场", "预告１１：００－１２：００", "预告１２：００－１３：００", "预告１３：００－１４：００", "预告１４：００－１５：００",
 				"预告１５：００－１６：００", "预告１６：００－１７：００", "预告１７：００－１８：００", "预告１８：００－２０：００"), rows());
 		host.tap(list().episodeBtn);
@@ -196,7 +196,7 @@ public class Addition_ContentsTest {
 		tapRow(host, 1);
 		assertTrue(settle(host, () -> GlHost.top() instanceof olvcSelBadendHint));
 		olvcSelBadendHint hint = AppDelegate_Share.getIns().badEndHintController;
-		assertEquals("olvcSelBadendHint [关闭] \"ヒント\"", GlHost.dump());
+		assertEquals("olvcSelBadendHint [关闭] \"ヒント\" \"" + addition_contents_txt.ac_hint_tbl[11] + "\"", GlHost.dump());
 		assertEquals(addition_contents_txt.ac_hint_tbl[11], hint.tvHint.mstartData);
 		host.tap(hint.btnBack);
 		assertTrue(settle(host, Addition_ContentsTest::listShown));

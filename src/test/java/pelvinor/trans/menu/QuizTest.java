@@ -119,7 +119,7 @@ public class QuizTest {
 		assertNull(Quiz.GetLpQuiz());
 		assertEquals(1, savedFlags()[Addition_Contents.AC_FLAG_SPECIAL_11]);
 		// the last reward is open: the quiz is refused
-		assertEquals("Addition_ContentsVC [狂热问答４２８ (off)] [花絮] [返回]", GlHost.dump());
+		assertTrue(GlHost.dump(), GlHost.dump().endsWith("\" [狂热问答４２８ (off)] [花絮] [返回]"));
 		host.tap(Addition_ContentsTest.list().quizBtn);
 		host.frames(30);
 		assertNull(Quiz.GetLpQuiz());

@@ -90,7 +90,11 @@ public class ScriptPlotTaskTest {
 
 		GlHost next = new GlHost();
 		next.behindLicenceCheck();
-		assertTrue(next.frames(900, () -> ScriptTask.GetLpScriptTask() != null && onPage(ScriptPlotTask.PLOT2_LABEL)));
+		// the new game's opening asks about the guides first
+		assertTrue(next.frames(900, () -> {
+			if (GlHost.button("否") != null) next.tap(GlHost.button("否"));
+			return ScriptTask.GetLpScriptTask() != null && onPage(ScriptPlotTask.PLOT2_LABEL);
+		}));
 		assertEquals(10, ScriptData.instance().GetCurrentCharacterIndex());
 		assertEquals("the plot mark is used up", 0, Files.readAllBytes(systemData().toPath())[4]);
 
@@ -114,6 +118,7 @@ public class ScriptPlotTaskTest {
 		int[] frame = { 0 };
 		assertTrue(host.frames(1200, () -> {
 			if (++frame[0] % 20 == 0) host.touch(640, 360);
+			if (frame[0] % 20 == 10 && GlHost.button("否") != null) host.tap(GlHost.button("否"));
 			return titleShown();
 		}));
 		assertFalse(ScriptPlotTask.GetExecPlot2());

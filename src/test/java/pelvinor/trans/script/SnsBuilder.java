@@ -41,8 +41,24 @@ public class SnsBuilder {
 	private final List<String> revisions = new ArrayList<>();
 	private final List<ByteArrayOutputStream> codes = new ArrayList<>();
 	private final List<Object[]> labels = new ArrayList<>();
-	private final List<String> pictures = new ArrayList<>();
+	@SuppressWarnings("unchecked")
+	private final List<String>[] materials = new List[] { new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>() };
+	private final List<String> pictures = materials[0];
 	private String flowLabel, flowTitle;
+
+	/** a material name (without extension) of kind 0 picture, 1 movie, 2 BGM, 3 SE / voice / env; returns its number */
+	int material(int kind, String name) {
+		int index = materials[kind].indexOf(name);
+		if (index < 0) {
+			for (int k = kind + 1; k < 4; k++) {
+				if (!materials[k].isEmpty()) throw new IllegalStateException("name materials in kind order: " + name);
+			}
+			materials[kind].add(name);
+			index = materials[kind].size() - 1;
+		}
+		for (int k = 0; k < kind; k++) index += materials[k].size();
+		return index;
+	}
 
 	/** starts a new scenario file; code appended after goes into it */
 	public SnsBuilder file(String revision) {
@@ -62,7 +78,7 @@ public class SnsBuilder {
 
 	/** a picture (material kind 0) name without extension; its index is the order of the calls */
 	public SnsBuilder picture(String name) {
-		pictures.add(name);
+		material(0, name);
 		return this;
 	}
 
@@ -92,6 +108,7 @@ public class SnsBuilder {
 
 	public SnsBuilder text(String s) {
 		byte[] b = s.getBytes(SJIS);
+		if (b.length != s.length() * 2) throw new IllegalArgumentException("only double-byte characters: " + s);
 		code().write(1);
 		code().write(b, 0, b.length);
 		code().write(2);
@@ -100,11 +117,14 @@ public class SnsBuilder {
 
 	byte[] build() {
 		int nFile = revisions.size();
-		int codeTop = 24 + nFile * 40 + labels.size() * 38 + pictures.size() * 32;
+		int nMaterial = 0;
+		for (List<String> m : materials) nMaterial += m.size();
+		int codeTop = 24 + nFile * 40 + labels.size() * 38 + nMaterial * 32;
 		ByteBuffer bb = ByteBuffer.allocate(codeTop + codes.stream().mapToInt(ByteArrayOutputStream::size).sum()).order(ByteOrder.LITTLE_ENDIAN);
 		bb.put("SNS1".getBytes()).put((byte) 2).put((byte) 0).putShort((short) 0);
 		bb.putShort((short) nFile).putShort((short) labels.size());
-		bb.putShort((short) pictures.size()).putShort((short) 0).putInt(0).put(new byte[] { 2, 2, 2, 2 });
+		for (List<String> m : materials) bb.putShort((short) m.size());
+		bb.put(new byte[] { 2, 2, 2, 2 });
 		int ofs = codeTop;
 		for (int i = 0; i < nFile; i++) {
 			bb.putInt(ofs).putInt(codes.get(i).size());
@@ -115,7 +135,9 @@ public class SnsBuilder {
 			bb.put(Arrays.copyOf(((String) l[0]).getBytes(), 33));
 			bb.put((byte) (int) (Integer) l[1]).putInt((Integer) l[2]);
 		}
-		for (String p : pictures) bb.put(Arrays.copyOf(p.getBytes(), 32));
+		for (List<String> m : materials) {
+			for (String name : m) bb.put(Arrays.copyOf(name.getBytes(), 32));
+		}
 		for (ByteArrayOutputStream c : codes) bb.put(c.toByteArray());
 		return bb.array();
 	}

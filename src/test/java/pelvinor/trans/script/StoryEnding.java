@@ -65,21 +65,12 @@ public class StoryEnding {
 	 * since START does not lead here yet.
 	 */
 	public static GlHost playFrom(String label) throws Exception {
-		GlHost host = TitleTest.titleShown();
-		host.tap(AppDelegate_Share.getIns().titleController.btnNewGame);
-		host.frames(300, () -> GlHost.top() instanceof SaveLoadVC && !AppDelegate_Share.getIns().navController.isTrasiton());
-		AppDelegate_Share.getIns().saveLoadController.actionCellTouch(0);
+		Play play = new Play().start(false);
 		ScriptData sd = ScriptData.instance();
-		host.frames(300, () -> sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT));
 		Adr l = new Adr(label);
 		sd.ResetPage(sd.GetScriptNum(l), l, true);
-		host.frames(300, () -> sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT));
-		return host;
-	}
-
-	/** The present START scenario: one page. */
-	static SnsBuilder start() {
-		return new SnsBuilder().file("k01a.xml").label("START").op(PAGE, 1, 0).text("……").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0).op(0, 0);
+		play.host.frames(300, () -> sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT));
+		return play.host;
 	}
 
 	// ---- staff roll tables (§2.9): 16-byte header, 56-byte records, Shift_JIS string pool ----
