@@ -160,11 +160,14 @@ public final class GlHost {
 		frames(2);
 	}
 
-	/** A finger held still for a second: a long press. */
+	/** A finger held still for a second, reporting its place each frame as a touch screen does: a long press. */
 	public void longPress(float x, float y) {
 		long down = SystemClock.uptimeMillis();
 		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		frames(60);
+		for (int i = 0; i < 60; i++) {
+			frame();
+			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+		}
 		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		frames(2);
 	}

@@ -80,8 +80,8 @@ public class ScriptData {
 	public Thread thread;
 	public WaitController waitController;
 
-	public Adr m_aLastEndingPageLabel = new Adr(33);
-	public Adr m_aLastJumpPageLabel = new Adr(33);
+	public Adr m_aLastEndingPageLabel = new Adr(32);
+	public Adr m_aLastJumpPageLabel = new Adr(32);
 	public String m_aSkipVoiceName = "";
 	public String m_aSyncVoiceName = "";
 	public boolean m_bActivatingTipTask;
@@ -673,6 +673,11 @@ public class ScriptData {
 			return false;
 		}
 		boolean bReturnTitle = false;
+		if (pelvinor.trans.menu.MenuMain.GameExitStatusGet() && !IsEnableMenuList()) {
+			// メニューの「返回标题画面」：メニューが閉じたらタイトルへ
+			pelvinor.trans.menu.MenuMain.ResetGameExitStatus();
+			return true;
+		}
 		switch (m_nCurrentState) {
 		case SCRIPT_STATE_LABEL_NOT_FOUND:
 			PUtil.PLog_e("ScriptData", "AnalyzeScriptData  label not found, back to title");
@@ -1468,7 +1473,7 @@ public class ScriptData {
 	}
 
 	public boolean OperationMenuOpen() {
-		if (!IsOperationEnable() || !IsEnableMenuList()) {
+		if (!IsOperationEnable() || m_bDisplayExternal || IsScenarioOfPlot() || IsEnableMenuList()) {
 			return false;
 		}
 		SetSoundPause(0);

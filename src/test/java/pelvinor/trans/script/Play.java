@@ -109,6 +109,22 @@ public class Play {
 		settle();
 	}
 
+	/** The quick strip under the message window (long press: main menu; double tap: auto-play; up-fling: time chart). */
+	public static final float STRIP_X = 500, STRIP_Y = 680;
+
+	/** A long press on the quick strip: the main menu. */
+	public void mainMenu() {
+		host.longPress(STRIP_X, STRIP_Y);
+		assertTrue(GlHost.dump(), host.frames(300, () -> GlHost.button("返回标题画面") != null && !AppDelegate_Share.getIns().navController.isTrasiton()));
+	}
+
+	/** Main menu → "返回标题画面": back on the title screen. */
+	public void backToTitle() {
+		mainMenu();
+		tap(GlHost.button("返回标题画面"));
+		assertTrue(GlHost.dump(), host.frames(600, () -> title() != null));
+	}
+
 	/** The letters of words as the message window shows them. */
 	public static List<vwMoji> letters(String words) {
 		List<vwMoji> all = new ArrayList<>();
