@@ -83,7 +83,7 @@ public class ScriptData {
 	public Thread thread;
 	public WaitController waitController;
 
-	public Adr m_aLastEndingPageLabel = new Adr(33);
+	public Adr m_aLastEndingPageLabel = new Adr(32);
 	public Adr m_aLastJumpPageLabel = new Adr(32);
 	public String m_aSkipVoiceName = "";
 	public String m_aSyncVoiceName = "";
@@ -683,6 +683,11 @@ public class ScriptData {
 			return false;
 		}
 		boolean bReturnTitle = false;
+		if (pelvinor.trans.menu.MenuMain.GameExitStatusGet() && !IsEnableMenuList()) {
+			// メニューの「返回标题画面」：メニューが閉じたらタイトルへ
+			pelvinor.trans.menu.MenuMain.ResetGameExitStatus();
+			return true;
+		}
 		switch (m_nCurrentState) {
 		case SCRIPT_STATE_LABEL_NOT_FOUND:
 			PUtil.PLog_e("ScriptData", "AnalyzeScriptData  label not found, back to title");
@@ -1505,7 +1510,7 @@ public class ScriptData {
 	}
 
 	public boolean OperationMenuOpen() {
-		if (!IsOperationEnable() || IsScenarioOutOfTimeChart()) {
+		if (!IsOperationEnable() || m_bDisplayExternal || IsScenarioOfPlot() || IsEnableMenuList()) {
 			return false;
 		}
 		SetSoundPause(0);
