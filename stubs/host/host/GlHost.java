@@ -172,14 +172,14 @@ public final class GlHost {
 		frames(2);
 	}
 
-	/** Two quick taps at one place. */
+	/** Two quick taps at one place (the second 50 ms after the first, as a double tap needs at least 40 ms between). */
 	public void doubleTap(float x, float y) {
 		for (int i = 0; i < 2; i++) {
 			long down = SystemClock.uptimeMillis();
 			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 			frame();
 			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-			frame();
+			frames(3);
 		}
 		frames(2);
 	}

@@ -678,6 +678,10 @@ public class ScriptData {
 			pelvinor.trans.menu.MenuMain.ResetGameExitStatus();
 			return true;
 		}
+		if (log.IsExitLogViewController()) {
+			// ログ画面を閉じたら、戻り先（開始ページ・再読のページ）から続ける
+			m_nCurrentState = SCRIPT_STATE_ANALYZE;
+		}
 		switch (m_nCurrentState) {
 		case SCRIPT_STATE_LABEL_NOT_FOUND:
 			PUtil.PLog_e("ScriptData", "AnalyzeScriptData  label not found, back to title");
@@ -890,9 +894,12 @@ public class ScriptData {
 		m_nCurrentState = SCRIPT_STATE_TEXT;
 	}
 
-	/** 状態 9：自動進行中は時間で次のページへ */
+	/** 状態 9：ログ画面でページを移ったらそのページを表示、自動進行中は時間で次のページへ */
 	void ExecPageWait() {
-		if (autoplay.IsAutoPlayEnable() && !autoplay.IsAutoPlayPauseTimeWait()) {
+		if (log.ReadingLogCheck()) {
+			MarkerDelete();
+			m_nCurrentState = SCRIPT_STATE_ANALYZE;
+		} else if (autoplay.IsAutoPlayEnable() && !autoplay.IsAutoPlayPauseTimeWait()) {
 			NextPage();
 		}
 	}

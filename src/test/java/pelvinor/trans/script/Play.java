@@ -94,6 +94,7 @@ public class Play {
 	/** Runs frames until the script waits for the player (a page, a choice) or has gone elsewhere; returns its state. */
 	public int settle() {
 		host.frames(900, () -> {
+			if (AppDelegate_Share.getIns().navController.isTrasiton()) return false;
 			int st = script().m_nCurrentState;
 			return st == ScriptData.SCRIPT_STATE_PAGE_WAIT || st == ScriptData.SCRIPT_STATE_SELECT_WAIT
 					|| st == ScriptData.SCRIPT_STATE_CHARACTER_SELECT && CharacterSelectTask.GetLpInstance() != null
@@ -148,6 +149,18 @@ public class Play {
 		List<vwMoji> l = letters(words);
 		assertNotNull(words + " not in " + GlHost.text(), l);
 		host.tap(l.get(l.size() / 2));
+	}
+
+	/** Runs frames until done holds (fails showing the screen if it never does). */
+	public void until(int max, java.util.function.BooleanSupplier done) {
+		assertTrue(GlHost.dump() + " {" + GlHost.text() + "} state " + script().m_nCurrentState, host.frames(max, done));
+	}
+
+	/** Waits for the shown button titled title and taps it. */
+	public void press(String title) {
+		assertTrue(GlHost.dump(), host.frames(120, () -> GlHost.button(title) != null && !AppDelegate_Share.getIns().navController.isTrasiton()));
+		host.frames(30);
+		host.tap(GlHost.button(title));
 	}
 
 	public void tap(UIButton b) {

@@ -1,8 +1,15 @@
 package pelvinor.trans.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import host.GlHost;
+
+import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.LogVC;
+import pelvinor.trans.menu.MenuMainVC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +37,64 @@ public class ScenarioJobsTest {
 		p.tapWords("えきへいく");
 		p.tapWords("えきへいく");
 		p.settle();
-		assertEquals("A1000_STATION", Play.script().GetNowLabelStr().getString());
-		assertEquals("えきはひとでいっぱいだ。", GlHost.text());
+		assertEquals("A1000_0040", Play.script().GetNowLabelStr().getString());
+		assertEquals("えきはひとでいっぱいだ。でんしゃがゆれた。", GlHost.text());
+	}
+
+	@Test
+	public void theQuickMenuOpensFromItsGuideAndTheStripTakesGestures() throws Exception {
+		Play p = new Play().start(false);
+		p.host.touch(1100, Play.STRIP_Y);
+		p.until(60, () -> GlHost.dump().equals("kachinaViewController [主菜单] [时间表] [自动播放]"));
+		p.press("主菜单");
+		p.until(120, () -> GlHost.top() instanceof MenuMainVC && GlHost.button("关闭") != null);
+		p.press("关闭");
+		p.until(120, () -> GlHost.top() == AppDelegate_Share.getIns().kachinaController && !AppDelegate_Share.getIns().navController.isTrasiton());
+		p.host.frames(60);
+		p.host.doubleTap(Play.STRIP_X, Play.STRIP_Y);
+		assertTrue(Play.script().autoplay.IsAutoPlayEnable());
+		assertEquals("kachinaViewController [慢] [快]", GlHost.dump());
+	}
+
+	@Test
+	public void autoPlayTurnsPagesAtItsSpeedUntilATapCancelsIt() throws Exception {
+		Play p = new Play().start(false);
+		p.host.touch(1100, Play.STRIP_Y);
+		p.press("自动播放");
+		p.press("快");
+		assertEquals(2, Play.script().autoplay.GetAutoPlayPauseTimeIndex());
+		p.press("快");
+		assertEquals(2, Play.script().autoplay.GetAutoPlayPauseTimeIndex());
+		p.press("慢");
+		assertEquals(1, Play.script().autoplay.GetAutoPlayPauseTimeIndex());
+		p.until(600, () -> GlHost.text().equals("きょうはとくだねをさがす。"));
+		// a tap cancels auto-play (with its notice) and turns the page as a tap does
+		p.next();
+		assertFalse(Play.script().autoplay.IsAutoPlayEnable());
+		assertNotNull(AppDelegate_Share.getIns().kachinaController.autoPlayCancel);
+		assertEquals("さて、どこへいこう。こうえんへいくえきへいく", GlHost.text());
+		p.until(120, () -> GlHost.button("快") == null);
+	}
+
+	@Test
+	public void theBacklogShowsEarlierPagesAndRestartsFromOne() throws Exception {
+		Play p = new Play().start(false);
+		p.next();
+		p.next();
+		p.host.fling(640, 150, 640, 450);
+		p.until(120, () -> GlHost.top() instanceof LogVC && GlHost.text().equals("きょうはとくだねをさがす。"));
+		assertEquals("LogVC [↑↑] [↓↓] [再读 (off)] [操作说明] [返回]", GlHost.dump());
+		// the log's first touch only passes its (hint-off) guide
+		p.press("↑↑");
+		p.press("↑↑");
+		p.until(120, () -> GlHost.text().equals("ぼくはミナト。まちのしんぶんきしゃだ。"));
+		assertEquals("LogVC [↑↑] [↓↓] [再读] [操作说明] [返回]", GlHost.dump());
+		p.press("再读");
+		assertEquals(ScriptData.SCRIPT_STATE_PAGE_WAIT, p.settle());
+		assertTrue(GlHost.top() == AppDelegate_Share.getIns().kachinaController);
+		assertEquals("A1000_0010", Play.script().GetNowLabelStr().getString());
+		assertEquals("ぼくはミナト。まちのしんぶんきしゃだ。", GlHost.text());
+		p.next();
+		assertEquals("きょうはとくだねをさがす。", GlHost.text());
 	}
 }

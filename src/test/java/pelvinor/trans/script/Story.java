@@ -23,6 +23,11 @@ public class Story {
 	final SnsBuilder sns = new SnsBuilder();
 	final FloBuilder flo = new FloBuilder().thumbnails(1);
 
+	// materials, named in kind order (SnsBuilder.material): pictures, BGM, SE and voices (cue sheets in download/sbydata/p1/sd)
+	final int picPark = sns.material(0, "pic_park"), picStation = sns.material(0, "pic_station");
+	final int bgmMorning = sns.material(2, "bgm_morning");
+	final int seBell = sns.material(3, "se_bell"), voiceMinato = sns.material(3, "c01a_0001");
+
 	Story() {
 		opening();
 		minato();
@@ -45,27 +50,49 @@ public class Story {
 
 	void minato() {
 		sns.file("a1000.xml");
-		// J11: pages advancing on a tap
+		// J11 pages advancing on a tap, one label a page (J18 the backlog goes back and forth by labels); BGM
 		box("A1000_0010", "ミナトの　あさ", MINATO, 10, 0).jump("A1000_0020");
-		page(1).text("ぼくは　ミナト。").br().text("まちの　しんぶんきしゃだ。").newPage();
-		text("きょうは　とくだねを　さがす。").newPage();
+		page(1).bgm(bgmMorning).text("ぼくは　ミナト。").br().text("まちの　しんぶんきしゃだ。").newPage();
+		jump(FILE_MINATO, "A1000_0015");
+		sns.label("A1000_0015");
+		page(0).text("きょうは　とくだねを　さがす。").newPage();
 		jump(FILE_MINATO, "A1000_0020");
-		// J12: a choice jumping to its label
-		box("A1000_0020", "どこへ　いく？", MINATO, 10, 10).jump("A1000_0030");
+		// J12 a choice jumping to its label
+		box("A1000_0020", "どこへ　いく？", MINATO, 10, 10).jump("A1000_0030", "A1000_0040");
 		page(1).text("さて、どこへ　いこう。").br();
 		select(FILE_MINATO, "A1000_PARK", "A1000_STATION");
 		sns.label("A1000_PARK");
-		text("こうえんへ　いく").selection().text("こうえんは　しずかだった。").newPage();
+		text("こうえんへ　いく").selection();
 		jump(FILE_MINATO, "A1000_0030");
 		sns.label("A1000_STATION");
-		text("えきへ　いく").selection().text("えきは　ひとで　いっぱいだ。").newPage();
-		jump(FILE_MINATO, "A1000_0030");
-		box("A1000_0030", "ミナトの　しごと", MINATO, 10, 30).jump("A1100_0010");
-		page(1).text("もう　こんな　じかんだ。").newPage();
+		text("えきへ　いく").selection();
+		jump(FILE_MINATO, "A1000_0040");
+		// a picture and an SE; J13 a TIP word
+		box("A1000_0030", "こうえん", MINATO, 10, 20).jump("A1000_0050").picture(1);
+		page(1).picture(picPark).se(seBell).text("こうえんは　しずかだ。").br();
+		text("ベンチに　").tip(FILE_MINATO, "A1000_TIP").text("ふうとう").tipEnd().text("が　ある。").newPage();
+		jump(FILE_MINATO, "A1000_0050");
+		sns.label("A1000_TIP");
+		text("ふうとう：かみで　できた　ふくろ。").newPage().tipReturn();
+		// a picture; J22 a vibration
+		box("A1000_0040", "えき", MINATO, 10, 20).jump("A1000_0050").picture(2);
+		page(1).picture(picStation).text("えきは　ひとで　いっぱいだ。").br().vibrate(30, 0).text("でんしゃが　ゆれた。").newPage();
+		jump(FILE_MINATO, "A1000_0050");
+		// a name insert; a voice (J20 the voice toggle), which goes on at its label
+		box("A1000_0050", "ミナトの　しごと", MINATO, 10, 30).jump("A1100_0010");
+		page(1).nameSet(0, "ミナト", "アオイ").text("ぼくの　なまえは　").name(0).text("。").newPage();
+		voice(voiceMinato, FILE_MINATO, "A1000_0060");
+		sns.label("A1000_0060");
+		text("「もしもし、きこえますか」").newPage();
+		jump(FILE_MINATO, "A1000_TBC");
+		// J15 TO BE CONTINUED ends the hour
+		sns.label("A1000_TBC");
+		page(0).text("ＴＯ　ＢＥ　ＣＯＮＴＩＮＵＥＤ").newPage();
 		scenarioOut();
-		// 11:00
+		// 11:00: an ending
 		box("A1100_0010", "ミナトの　ひる", MINATO, 11, 0);
-		page(1).text("ひるに　なった。").newPage();
+		page(1).text("ひるに　なった。").br().text("とくだねは　みつかった。").newPage();
+		ending(87).text("ＥＮＤ").newPage();
 		scenarioOut();
 		end();
 	}
@@ -74,8 +101,34 @@ public class Story {
 
 	void haruka() {
 		sns.file("b1000.xml");
-		box("B1000_0010", "ハルカの　あさ", HARUKA, 10, 0).jump("B1100_0010");
+		box("B1000_0010", "ハルカの　あさ", HARUKA, 10, 0).jump("B1000_0020");
 		page(1).text("わたしは　ハルカ。").br().text("はなやで　はたらいている。").newPage();
+		jump(FILE_HARUKA, "B1000_0020");
+		// J14 ZAP words: one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
+		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
+		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 1501).text("ミナト").zapEnd().text("を　みかけた。").br();
+		text("こうえんの　").zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 1502).text("ひと").zapEnd().text("は　しらない。").newPage();
+		jump(FILE_HARUKA, "B1000_0025");
+		sns.label("B1000_0025");
+		page(0).text("おきゃくさんに　どうする？").br();
+		select(FILE_HARUKA, "B1000_GIVE", "B1000_RUN");
+		sns.label("B1000_GIVE");
+		text("はなを　わたす").selection();
+		jump(FILE_HARUKA, "B1000_0030");
+		sns.label("B1000_RUN");
+		text("にげる").selection();
+		jump(FILE_HARUKA, "B1000_BAD");
+		// J15 a bad end: its hint (a trigger to the hint's label) and continue
+		box("B1000_BAD", "バッドエンド", HARUKA, 10, 20);
+		page(1).trigger(FILE_HARUKA, "B1000_HINT").text("ハルカは　みちで　ころんだ。").br().ending(1).text("ＢＡＤ　ＥＮＤ").newPage();
+		jump(FILE_HARUKA, "B1000_0025");
+		sns.label("B1000_HINT");
+		text("ヒント：はなを　わたそう。").newPage().triggerReturn();
+		box("B1000_0030", "はなを　わたす", HARUKA, 10, 20).jump("B1100_0010");
+		page(1).text("はなを　わたした。").br().text("おきゃくさんは　わらった。").newPage();
+		jump(FILE_HARUKA, "B1000_TBC");
+		sns.label("B1000_TBC");
+		page(0).text("ＴＯ　ＢＥ　ＣＯＮＴＩＮＵＥＤ").newPage();
 		scenarioOut();
 		box("B1100_0010", "ハルカの　ひる", HARUKA, 11, 0);
 		page(1).text("おひるやすみだ。").newPage();
@@ -93,8 +146,7 @@ public class Story {
 
 	/** PAGE: a page starts; restart 1 = a bookmark (auto-save, restart) may start here */
 	Story page(int restart) {
-		sns.op(34, 1, restart);
-		return this;
+		return cmd(34, restart);
 	}
 
 	Story text(String s) {
@@ -104,14 +156,12 @@ public class Story {
 
 	/** NEW_LINE */
 	Story br() {
-		sns.op(27, 0);
-		return this;
+		return cmd(27);
 	}
 
 	/** NEW_PAGE: waits for a tap */
 	Story newPage() {
-		sns.op(31, 0);
-		return this;
+		return cmd(31);
 	}
 
 	/** a text line's height on the game screen: how far down (reviseY) each choice after the first is put */
@@ -132,20 +182,108 @@ public class Story {
 
 	/** JUMP */
 	Story jump(int file, String label) {
-		sns.op(89, label.length() + 2, file).str(label);
+		return cmd(89, file, label);
+	}
+
+	/** PICTURE on layer 0 */
+	Story picture(int index) {
+		return cmd(68, w(index), 0, 0);
+	}
+
+	/** BGM_PLAY at volume 100 */
+	Story bgm(int index) {
+		return cmd(146, w(index), w(100), w(0), w(0), 0);
+	}
+
+	/** SE_PLAY at volume 100: index, volume, angle, distance, fade, wait, movie wait, dark (u32), flag */
+	Story se(int index) {
+		return cmd(122, w(index), w(100), w(0), w(0), w(0), w(0), w(0), w(0), w(0), 0);
+	}
+
+	/** VOICE_PLAY at volume 100 (as SE_PLAY, then stop, flag); the script goes on at label (skipped to when voices are off) */
+	Story voice(int index, int file, String label) {
+		return cmd(136, w(index), w(100), w(0), w(0), w(0), w(0), w(0), w(0), w(0), 0, 0, file, label);
+	}
+
+	/** VIB_DIGITAL_PLAY: the vibrator for time frames after wait */
+	Story vibrate(int time, int wait) {
+		return cmd(174, w(time), w(wait));
+	}
+
+	/** NAME_INPUT_SKIP: name slot's first and last name */
+	Story nameSet(int slot, String first, String last) {
+		return cmd(61, slot, first, last);
+	}
+
+	/** NAME: the name in slot, inserted in the text */
+	Story name(int slot) {
+		return cmd(59, slot);
+	}
+
+	/** TIP: the words up to tipEnd() open the TIP at label */
+	Story tip(int file, String label) {
+		return cmd(108, 0, w(0), file, label);
+	}
+
+	Story tipEnd() {
+		return cmd(110);
+	}
+
+	/** TIP_RETURN: back from the TIP to the page */
+	Story tipReturn() {
+		return cmd(111);
+	}
+
+	/** ZAP: the words up to zapEnd() jump to label (another character's, at targetTime in minutes) when flag var == value; sets flag */
+	Story zap(int var, int value, int file, String label, int targetTime, int flag) {
+		return cmd(112, 0, w(var), 7, w(value), file, label, w(targetTime), w(flag));
+	}
+
+	Story zapEnd() {
+		return cmd(114);
+	}
+
+	/** TRIGGER: the bad end's hint at label (its buttons: 显示提示 / 继续) */
+	Story trigger(int file, String label) {
+		return cmd(116, 0, w(0), file, label);
+	}
+
+	/** TRIGGER_RETURN: back from the hint */
+	Story triggerReturn() {
+		return cmd(119);
+	}
+
+	/** ENDING: number num (1..86 bad ends, 87..96 endings) */
+	Story ending(int num) {
+		return cmd(98, num <= 86 ? 0 : 1, w(num));
+	}
+
+	/** a u16 operand (big-endian) */
+	static int[] w(int v) {
+		return new int[] { (v >> 8) & 0xff, v & 0xff };
+	}
+
+	/** op, len, then the operands: an Integer is a byte, an int[] its bytes, a String a NUL-ended Shift_JIS string */
+	Story cmd(int op, Object... operands) {
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+		for (Object o : operands) {
+			if (o instanceof Integer) b.write((Integer) o);
+			else if (o instanceof int[]) for (int v : (int[]) o) b.write(v);
+			else b.writeBytes((((String) o) + "\0").getBytes(SnsBuilder.SJIS));
+		}
+		sns.op(op, b.size());
+		for (byte v : b.toByteArray()) sns.op(v & 0xff);
 		return this;
 	}
 
 	/** SYSTEM_EVENT: kind 2 opens tutorial num */
 	Story systemEvent(int kind, int num) {
-		sns.op(192, 2, kind, num);
-		return this;
+		return cmd(192, kind, num);
 	}
 
 	/** SCENARIO_OUT: the character's hour ends; the next character select follows */
 	Story scenarioOut() {
-		sns.op(172, 0);
-		return this;
+		return cmd(172);
 	}
 
 	/** NOPs closing a file: the text's line-break look-ahead (Manuscript.PreGet4Codes) reads a few bytes past the last code */
