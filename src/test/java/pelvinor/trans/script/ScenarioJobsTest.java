@@ -81,6 +81,7 @@ public class ScenarioJobsTest {
 		Play p = new Play().start(false);
 		p.next();
 		p.next();
+		p.host.frames(30);
 		p.host.fling(640, 150, 640, 450);
 		p.until(120, () -> GlHost.top() instanceof LogVC && GlHost.text().equals("きょうはとくだねをさがす。"));
 		assertEquals("LogVC [↑↑] [↓↓] [再读 (off)] [操作说明] [返回]", GlHost.dump());
