@@ -211,13 +211,13 @@ public class Name extends NSObject {
 		ScriptData _pScriptData = ScriptData.instance();
 
 		/*エリアに文字列をセット*/
-		System.arraycopy(FirstNameStr.data, 0, _name.FirstNameStr[nameNo/3].data, 0, FirstNameStr.getStrLen());
+		System.arraycopy(FirstNameStr.data, FirstNameStr.ofs, _name.FirstNameStr[nameNo/3].data, 0, FirstNameStr.getStrLen());
 		// Only the new string length is copied, so bytes beyond it are left over from any earlier,
 		// longer name.
-		System.arraycopy(LastNameStr.data,  0, _name.LastNameStr[nameNo/3]. data, 0, LastNameStr. getStrLen());
+		System.arraycopy(LastNameStr.data,  LastNameStr.ofs, _name.LastNameStr[nameNo/3]. data, 0, LastNameStr. getStrLen());
 
-		System.arraycopy(LastNameStr.data,  0, _name.FullNameStr[nameNo/3].data, 0, LastNameStr. getStrLen());
-		System.arraycopy(FirstNameStr.data, 0, _name.FullNameStr[nameNo/3].data, LastNameStr.getStrLen(), FirstNameStr.getStrLen());
+		System.arraycopy(LastNameStr.data,  LastNameStr.ofs, _name.FullNameStr[nameNo/3].data, 0, LastNameStr. getStrLen());
+		System.arraycopy(FirstNameStr.data, FirstNameStr.ofs, _name.FullNameStr[nameNo/3].data, LastNameStr.getStrLen(), FirstNameStr.getStrLen());
 
 		ScriptData.ScriptScenarioFile_t pScriptFile;
 		pScriptFile = _pScriptData.m_pScriptScenarioFile[nameNo+267+0];

@@ -54,6 +54,7 @@ public class ScriptData {
 	public static final int SCRIPT_SCENARIO_FILE_NUM = 291;
 	public static final int SCRIPT_SCENARIO_FILE_MAX = 255;
 	public static final int SELECTION_FILE_TOP = 256;
+	public static final int SCRIPT_NAME_FILE_TOP = 267;
 
 	static ScriptData s_pScriptData = null;
 
@@ -359,6 +360,10 @@ public class ScriptData {
 			flag.FlagInit();
 			log.ScenarioLogDataInit();
 			name.NameInit();
+			// 名前の割り込みの先読み（Manuscript）は data を読むので、作り直した名前データを指す
+			for (int i = SCRIPT_NAME_FILE_TOP; i < SCRIPT_SCENARIO_FILE_NUM; i++) {
+				m_pScriptScenarioFile[i].data = m_pScriptScenarioFile[i].head.pData;
+			}
 			m_nGameTimeIndex = 0;
 			m_nCharacterIndex = 0;
 			for (int i = 0; i < m_szStartLabel.length; i++) {
@@ -1000,7 +1005,10 @@ public class ScriptData {
 			if (autoplay.IsAutoPlayEnable()) {
 				autoplay.AutoPlayDisable();
 			}
-			NextPage();
+			// ページの TIP・ZAP の語をタップしたらその TIP・ZAP、それ以外は次のページ
+			if (loc == null || events.m_nEventIndex <= 0 || !events.OperationEventSelectionDecide(loc)) {
+				NextPage();
+			}
 			break;
 		case SCRIPT_STATE_SELECT_WAIT: {
 			int nOld = select.m_nCursorIndex;

@@ -10,6 +10,7 @@ import host.GlHost;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.menu.LogVC;
 import pelvinor.trans.menu.MenuMainVC;
+import pelvinor.trans.menu.TipTaskVC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,28 @@ public class ScenarioJobsTest {
 		assertEquals("ぼくはミナト。まちのしんぶんきしゃだ。", GlHost.text());
 		p.next();
 		assertEquals("きょうはとくだねをさがす。", GlHost.text());
+	}
+
+	/** From the start to ミナト's park page (the choice's first answer). */
+	private static Play toThePark() throws Exception {
+		Play p = new Play().start(false);
+		p.next();
+		p.next();
+		p.tapWords("こうえんへいく");
+		p.settle();
+		return p;
+	}
+
+	@Test
+	public void aTipOpensOnItsWordAndClosesBackToThePage() throws Exception {
+		Play p = toThePark();
+		assertEquals("こうえんはしずかだ。ベンチにふうとうがある。", GlHost.text());
+		p.tapWords("ふうとう");
+		p.until(120, () -> GlHost.top() instanceof TipTaskVC && GlHost.text().equals("ふうとう：かみでできたふくろ。"));
+		p.host.frames(30);
+		p.host.touch(640, 300);
+		p.until(120, () -> GlHost.top() == AppDelegate_Share.getIns().kachinaController && Play.script().m_nCurrentState == ScriptData.SCRIPT_STATE_PAGE_WAIT);
+		assertEquals("A1000_0030", Play.script().GetNowLabelStr().getString());
+		assertEquals("こうえんはしずかだ。ベンチにふうとうがある。", GlHost.text());
 	}
 }
