@@ -251,6 +251,27 @@ public final class GlHost {
 		frames(2);
 	}
 
+	/** Two fingers 800 px apart drawn together to 400 px in a few frames and lifted: a pinch-in around (x, y). */
+	public void pinchIn(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		props[1].id = 1;
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		at[0].y = at[1].y = y;
+		for (int i = 0; i <= 5; i++) {
+			at[0].x = x - 400 + 40 * i;
+			at[1].x = x + 400 - 40 * i;
+			int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+			if (i == 0) PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+			PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+			frame();
+		}
+		long up = SystemClock.uptimeMillis();
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		PParaboLib.GetPTouchView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 1, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
+		frames(2);
+	}
+
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -163,6 +163,8 @@ public class ScriptData {
 	int m_nGameTimeIndex;
 	int m_nCharacterIndex;
 	int m_nBootMenu;
+	Adr m_aSynopsisReturnLabel;			// あらすじを閉じたら戻るラベル
+	int m_nSynopsisReturnScript;
 	Bonus_Chk m_pBonusChk;				// シナリオ終了後の追加要素チェック
 
 	public ScriptData() {
@@ -808,7 +810,8 @@ public class ScriptData {
 	}
 
 	/**
-	 * 状態 32：キャラクターのシナリオの終わり。続くラベルがあればそれがこのキャラクターの次の再開ラベル。
+	 * 状態 32：キャラクターのシナリオの終わり。続くラベルがあればそれがこのキャラクターの次の再開ラベル
+	 * （キャラクター選択のタイムチャートがそこを示すので、フローチャートではそのボックスまで進める）。
 	 * まだ進めるキャラクターのいちばん早い時刻でキャラクター選択を開く。無ければ true（タイトルへ）。
 	 */
 	boolean ScenarioEnd() {
@@ -819,6 +822,7 @@ public class ScriptData {
 				szNext.memset((byte) 0);
 				m_aLabelName[i].memcpy(szNext, 32);
 				m_nStartTime[m_nCharacterIndex] = (short) (pelvinor.trans.menu.Flow_Box_Make_To.GetFlowHour(szNext) * 60 + pelvinor.trans.menu.Flow_Box_Make_To.GetFlowMin(szNext));
+				pelvinor.trans.menu.Flow_Box_Make.BoxPassageSet(szNext);
 				break;
 			}
 		}
@@ -1040,6 +1044,10 @@ public class ScriptData {
 			if (loc == null || events.m_nEventIndex <= 0 || !events.OperationEventSelectionDecide(loc)) {
 				NextPage();
 			}
+			break;
+		case SCRIPT_STATE_SYNOPSIS_WAIT:
+			SetBootMenu(0);
+			ResetPage(m_nSynopsisReturnScript, m_aSynopsisReturnLabel, true);
 			break;
 		case SCRIPT_STATE_SELECT_WAIT: {
 			int nOld = select.m_nCursorIndex;
@@ -1383,7 +1391,7 @@ public class ScriptData {
 	 * ------------------------------------------------------------------ */
 
 	static final int BOOT_PASSWORD = 3;
-	static final int BOOT_SYNOPSIS = 5;
+	static final int BOOT_SYNOPSIS = 4;	// 5 は名前入力（Sccode）
 	static final int BOOT_LOG = 6;
 
 	public void SetBootMenu(int nMenu) {
@@ -1582,10 +1590,17 @@ public class ScriptData {
 		return true;
 	}
 
-	/** あらすじを開く */
+	/** あらすじを開く：再開ラベルのあらすじ（arasuji.xml のラベル ARASUJI_再開ラベル）を 1 ページ見せ、タップで今のラベルへ戻る */
 	public void OperationSwipeRight() {
 		if (m_nCurrentState == SCRIPT_STATE_PAGE_WAIT && !IsScenarioOutOfTimeChart()) {
+			Adr szLabel = new Adr("ARASUJI_" + m_szStartLabel[m_nCharacterIndex].getString());
+			if (GetScriptNum(szLabel) < 0) {
+				return;
+			}
+			m_aSynopsisReturnLabel = GetNowLabelStr();
+			m_nSynopsisReturnScript = m_nNowScriptNum;
 			SetBootMenu(BOOT_SYNOPSIS);
+			ResetPage(GetScriptNum(szLabel), szLabel, true);
 		}
 	}
 
@@ -1613,11 +1628,10 @@ public class ScriptData {
 		return true;
 	}
 
-	/** 入力キーの並びが特別編のコマンドなら特別編を開放する */
+	/** 入力キーの並びが特別編のコマンド（番号 = トリガーマップ + 1）：その特別編を開放して知らせる（Bonus_Chk がセーブする） */
 	public void OperationSpecialEpisodeCommandCheck() {
-		if (events.m_bTriggerMapActive) {
-			flag.FlagSetVariable(flag.m_nFlagDiscoveryTriggerTop + events.m_nTriggerMap, 1);
-		}
+		Addition_Contents.SpecialEpCommandOpenFlagSet(events.m_nTriggerMap + 1);
+		Bonus_Chk.Create(null);
 	}
 
 	/** TIP/ZAP を選ぶ */

@@ -23,10 +23,11 @@ public class Story {
 	final SnsBuilder sns = new SnsBuilder();
 	final FloBuilder flo = new FloBuilder().thumbnails(1);
 
-	// materials, named in kind order (SnsBuilder.material): pictures, BGM, SE and voices (cue sheets in download/sbydata/p1/sd)
+	// materials, named in kind order (SnsBuilder.material): pictures, BGM, SE and voices (cue sheets in download/sbydata/p1/sd;
+	// VOICE_PLAY plays a voice material's name with its first 6 letters made "c01a_": voice_0001 is cue c01a_0001)
 	final int picPark = sns.material(0, "pic_park"), picStation = sns.material(0, "pic_station");
 	final int bgmMorning = sns.material(2, "bgm_morning");
-	final int seBell = sns.material(3, "se_bell"), voiceMinato = sns.material(3, "c01a_0001");
+	final int seBell = sns.material(3, "se_bell"), voiceMinato = sns.material(3, "voice_0001");
 
 	Story() {
 		opening();
@@ -35,6 +36,7 @@ public class Story {
 		// the other jobs' parts, a scenario file each
 		StoryEnding.addTo(sns);
 		StoryExtras.addTo(sns);
+		StorySynopsis.addTo(sns);
 	}
 
 	// ---------------------------------------------------------------- the opening (file 0)
