@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 
 import baseSystem.PDeviceInfo;
 import baseSystem.PGl.PRenderer;
@@ -37,6 +38,8 @@ import gameSystem.include.TaskEx;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -81,6 +84,15 @@ public final class GlHost {
 			return new ShadowMediaPlayer.MediaInfo(500, 0);
 		});
 		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		// a velocity tracker that an earlier test left in the framework's pool no longer measures: flings start with a new one
+		try {
+			Field pool = VelocityTracker.class.getDeclaredField("sPool");
+			pool.setAccessible(true);
+			Method acquire = pool.getType().getMethod("acquire");
+			while (acquire.invoke(pool.get(null)) != null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		controller = Robolectric.buildActivity(Proj428Activity.class).setup();
 		activity = controller.get();
 		ringer(AudioManager.RINGER_MODE_NORMAL);
