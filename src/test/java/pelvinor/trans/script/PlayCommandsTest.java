@@ -24,6 +24,7 @@ import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.menu.Addition_Contents;
 import pelvinor.trans.menu.CharacterSelectTask;
 import pelvinor.trans.menu.CharacterSelectTaskVC;
+import pelvinor.trans.menu.Flow_System_To;
 import pelvinor.trans.menu.MsgDispV;
 import pelvinor.trans.menu.SaveLoad;
 import pelvinor.trans.menu.TitleTest;
@@ -166,6 +167,7 @@ public class PlayCommandsTest {
 		p.host.frames(60);
 		p.press("时间表");
 		p.until(300, () -> GlHost.top() instanceof vcTimeChart2 && !AppDelegate_Share.getIns().navController.isTrasiton());
+		assertEquals(Flow_System_To.ENTER_MODE_KYARA, Flow_System_To.GetLpFlow_System_To().GetEnterMode());
 		p.press("返回");
 		p.characterSelect();
 		// "返回": asked, then the title
