@@ -244,14 +244,14 @@ public class Quiz extends Task {
     }
 
     /**
-     * The sound banks are released only in quiz mode, because name mode never loads them.
+     * The sound banks are released only in quiz mode, because name mode never loads them. Only
+     * the quiz goes back to the default GL view; name mode returns to the game screen below it.
      * Returning to the special-episode menu (Addition_Contents.Create(3, ...)) happens only while
      * the main loop is still running.
      */
     public boolean OnDestroy() {
-         AppDelegate_Share.getIns().setDefaultEAGLView();
-
         if (m_EnterMode == ENTER_MODE_QUIZ_QUIZ) {
+            AppDelegate_Share.getIns().setDefaultEAGLView();
             CRIWrapper.SOUND_ALLDESTROY();
             CRIWrapper.PRELOAD_DESTROY();
         }
@@ -438,6 +438,7 @@ public class Quiz extends Task {
                 }
             } else {
                 ModeChg(MODE_QUIZ_MAIN);
+                m_Rno = 3;
             }
         }
     }
@@ -558,6 +559,8 @@ public class Quiz extends Task {
             AppDelegate_Share.getIns().playSysSE(0);
 
             if (m_EnterMode == ENTER_MODE_QUIZ_NAME) {
+                s_Name = AppDelegate_Share.getIns().quizController.strInput;
+                s_NameEnter = true;
                 FadeoutInit();
                 ModeChg(MODE_QUIZ_FADEOUT);
             } else {

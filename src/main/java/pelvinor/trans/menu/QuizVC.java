@@ -661,6 +661,7 @@ public class QuizVC extends vcUnivBase
 		}
 		PUtil.PLog_d("QuizVC","m_QuizNo == "+m_QuizNo);
 		String setStr = new String(quiz_txt.quiztxt_mondaitbl[m_QuizNo]);
+		if( Quiz.GetLpQuiz().m_EnterMode == Quiz.ENTER_MODE_QUIZ_NAME ) setStr = quiz_txt.quiztxt_name;	// 名前入力
 		PUtil.PLog_d("QuizVC","setStr == "+setStr);
 		questionLabel.setText( setStr );
 		

@@ -88,7 +88,7 @@ public class SaveLoad extends Task {
 	static boolean s_bSaveWait = false;
 	static boolean s_bLoadSucess = false;
 	// 最後に読み書きしたシステムデータ
-	static SystemHeader_t s_SystemHeader = new SystemHeader_t();
+	public static SystemHeader_t s_SystemHeader = new SystemHeader_t();
 	// 本編のセーブ構造体
 	static ScriptSaveLoad s_ScriptSaveLoad = new ScriptSaveLoad();
 

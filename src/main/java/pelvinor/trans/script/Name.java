@@ -170,6 +170,7 @@ public class Name extends NSObject {
 		ScriptData _pScriptData = ScriptData.instance();
 
 		// Full name is the last name followed directly by the first name, with no separator.
+		_name.FullNameStr[wNo/3].memset((byte)0);
 		System.arraycopy(_name.LastNameStr[wNo/3].data, 0, _name.FullNameStr[wNo/3].data, 0, _name.LastNameStr[wNo/3].getStrLen());
 
 		System.arraycopy(_name.FirstNameStr[wNo/3].data, 0, _name.FullNameStr[wNo/3].data, _name.LastNameStr[wNo/3].getStrLen(), _name.FirstNameStr[wNo/3].getStrLen());
@@ -271,6 +272,7 @@ public class Name extends NSObject {
 	 */
 	public void WriteFirstName(int nameNo, Adr FirstNameStr)
 	{
+		_name.FirstNameStr[nameNo].memset((byte)0);
 		System.arraycopy(FirstNameStr.data, 0, _name.FirstNameStr[nameNo].data, 0, FirstNameStr.getStrLen());
 
 		// Converts the character index to its slot offset so all three script records are rebuilt.

@@ -44,6 +44,7 @@ public class ScriptData {
 	public static final int SCRIPT_STATE_VOICE_SYNC		= 16;	// ボイス終了待ち
 	public static final int SCRIPT_STATE_LOG			= 19;	// ログ画面中
 	public static final int SCRIPT_STATE_TUTORIAL		= 20;	// システムイベントのチュートリアル終了待ち
+	public static final int SCRIPT_STATE_NAME_INPUT		= 21;	// 名前・キーワード入力の終了待ち
 	public static final int SCRIPT_STATE_TITLE			= 31;	// タイトルへ戻る
 	public static final int SCRIPT_STATE_SCENARIO_END		= 32;	// シナリオ終了
 	public static final int SCRIPT_STATE_CHARACTER_SELECT	= 33;	// キャラクター選択の終了待ち
@@ -787,6 +788,11 @@ public class ScriptData {
 				m_nCurrentState = SCRIPT_STATE_ANALYZE;
 			}
 			break;
+		case SCRIPT_STATE_NAME_INPUT:
+			if (pelvinor.trans.menu.Quiz.GetLpQuiz() == null) {
+				NameInputEnd();
+			}
+			break;
 		case SCRIPT_STATE_CHARACTER_SELECT:
 			bReturnTitle = CharacterSelectWait();
 			break;
@@ -1368,9 +1374,11 @@ public class ScriptData {
 		return preload.GetPreloadFlag();
 	}
 
+	/** 陰謀編の名前（システムデータ）を主人公の名前（名前 0・3 の名）に戻す */
 	public void RestorePlotUserName() {
-		name.NameReset(0);
-		name.NameReset(3);
+		Adr plotName = pelvinor.trans.menu.SaveLoad.s_SystemHeader.s.PlotName;
+		name.WriteFirstName(0, plotName);
+		name.WriteFirstName(1, plotName);
 	}
 
 	/** オートセーブ中なら終わるまでページを待たせる */
@@ -1383,14 +1391,35 @@ public class ScriptData {
 	 * ------------------------------------------------------------------ */
 
 	static final int BOOT_PASSWORD = 3;
-	static final int BOOT_SYNOPSIS = 5;
+	static final int BOOT_NAME_INPUT = 5;
 	static final int BOOT_LOG = 6;
+	static final int BOOT_SYNOPSIS = 7;
 
 	public void SetBootMenu(int nMenu) {
 		m_nBootMenu = nMenu;
 		if (nMenu == BOOT_LOG) {
 			log.OperationLogDispCheck(0);
+		} else if (nMenu == BOOT_PASSWORD || nMenu == BOOT_NAME_INPUT) {
+			// 名前・キーワードはクイズ画面の名前入力（かなキーボード）で入れ、閉じるまで待つ
+			pelvinor.trans.menu.Quiz.Create(pelvinor.trans.menu.Quiz.ENTER_MODE_QUIZ_NAME, null);
+			ChangeState(SCRIPT_STATE_NAME_INPUT);
 		}
+	}
+
+	/** 名前・キーワード入力が閉じた：決定なら陰謀編の名前・キーワード（12 バイトまで）にし、名前は主人公の名前にする */
+	void NameInputEnd() {
+		if (pelvinor.trans.menu.Quiz.NameEnterChk()) {
+			pelvinor.trans.menu.SaveLoad.SystemHeader_t.SystemHeader h = pelvinor.trans.menu.SaveLoad.s_SystemHeader.s;
+			Adr dst = (m_nBootMenu == BOOT_NAME_INPUT) ? h.PlotName : h.PlotKeyword;
+			Adr input = new Adr(pelvinor.trans.menu.Quiz.GetInputName(), "Shift_JIS");
+			dst.memset((byte) 0);
+			input.memcpy(dst, Math.min(input.getStrLen(), Name.INPUT_NAME_STR_LEN));
+			if (m_nBootMenu == BOOT_NAME_INPUT) {
+				RestorePlotUserName();
+			}
+		}
+		m_nBootMenu = 0;
+		m_nCurrentState = SCRIPT_STATE_ANALYZE;
 	}
 
 	/** システムイベント（kind 0 操作説明, 2 チュートリアル）。ブロックするなら true */

@@ -637,6 +637,8 @@ public class ScriptPlotTask extends TaskEx {
                     if (m_eStartType == START_PLOT2_OFF && s_bExecPlot2 && SaveLoad.IsLoadSucess()) {
                         // テーブル・ラベルチェック
                         int scriptNo = ScriptData.instance().GetScriptNum(Adr.Wrap(PLOT2_LABEL));
+                        // ゲーム用の画面に描画ビューに変更（陰謀編２ではタイトルタスクが戻さない）
+                        AppDelegate_Share.getIns().delDefaultEAGLView();
                         // 	開始へ
                         ScriptData.instance().ResetPage(scriptNo, Adr.Wrap(PLOT2_LABEL), true);
                         // キャラクター切り替え

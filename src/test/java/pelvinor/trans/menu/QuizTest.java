@@ -30,12 +30,12 @@ import pelvinor.trans.script.StoryExtras;
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
-	static QuizVC vc() {
+	public static QuizVC vc() {
 		return AppDelegate_Share.getIns().quizController;
 	}
 
 	/** The quiz waits for an answer. */
-	static boolean asking() {
+	public static boolean asking() {
 		Quiz q = Quiz.GetLpQuiz();
 		return GlHost.top() instanceof QuizVC && q != null && q.m_MODE == Quiz.MODE_QUIZ_MAIN && q.m_Rno == 3;
 	}
@@ -49,7 +49,7 @@ public class QuizTest {
 	}
 
 	/** Types s on the kana keyboard: a tap on each letter's key, where vwKeyboard reads it. */
-	static void type(GlHost host, String s) {
+	public static void type(GlHost host, String s) {
 		QuizVC vc = vc();
 		for (char c : s.toCharArray()) {
 			int x = 0, y = 0;

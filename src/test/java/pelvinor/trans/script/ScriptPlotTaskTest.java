@@ -1,5 +1,6 @@
 package pelvinor.trans.script;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import host.GlHost;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.QuizTest;
+import pelvinor.trans.menu.QuizVC;
 import pelvinor.trans.menu.SaveLoad;
 import pelvinor.trans.menu.TitleVC;
+import pelvinor.trans.menu.quiz_txt;
 
 /** J30: the plot chapters, from the story's labels. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +84,19 @@ public class ScriptPlotTaskTest {
 
 	/**
 	 * Plot 2: the game is left on its page (its bookmark and the plot mark saved); at the next start
-	 * the bookmark opens the plot's scenario, and its end saves and goes back to the title.
+	 * the bookmark opens the plot's scenario with the plot's name, and its end saves and goes back to
+	 * the title.
 	 */
 	@Test
 	public void leftOnItsPagePlot2OpensAtTheNextStartAndEndsAtTheTitle() throws Exception {
 		GlHost host = StoryEnding.playFrom("SR_PLOT2");
 		ScriptData.instance().OperationTapPressGesture(null);
 		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT2_START_LABEL) && systemData().length() > 0 && !SaveLoad.SAVELOADEXITCHK()));
-		assertEquals(1, Files.readAllBytes(systemData().toPath())[4]);
+		byte[] sys = Files.readAllBytes(systemData().toPath());
+		assertEquals(1, sys[4]);
+		// the plot's name, as the name input leaves it in the system data
+		System.arraycopy(Arrays.copyOf("みな".getBytes(SnsBuilder.SJIS), 12), 0, sys, 18, 12);
+		Files.write(systemData().toPath(), sys);
 
 		GlHost next = new GlHost();
 		next.behindLicenceCheck();
@@ -96,6 +106,7 @@ public class ScriptPlotTaskTest {
 			return ScriptTask.GetLpScriptTask() != null && onPage(ScriptPlotTask.PLOT2_LABEL);
 		}));
 		assertEquals(10, ScriptData.instance().GetCurrentCharacterIndex());
+		assertEquals("the name back", "もうひとつのはなし。みながめざめる。", GlHost.text());
 		assertEquals("the plot mark is used up", 0, Files.readAllBytes(systemData().toPath())[4]);
 
 		ScriptData.instance().OperationTapPressGesture(null);
@@ -103,6 +114,37 @@ public class ScriptPlotTaskTest {
 		assertFalse(ScriptPlotTask.GetExecPlot2());
 		byte[] mark = Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(SaveLoad.SioriFileName(0)).toPath());
 		assertEquals("the plot's bookmark saved at its end", ScriptPlotTask.PLOT2_LABEL, new String(mark, 115, ScriptPlotTask.PLOT2_LABEL.length()));
+	}
+
+	/** A tap on the page: the quiz screen's name input waits for the kana keyboard. */
+	private static QuizVC input(GlHost host) {
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(host.frames(120, QuizTest::asking));
+		return QuizTest.vc();
+	}
+
+	@Test
+	public void theNameTypedOnTheKanaKeyboardIsInTheText() throws Exception {
+		GlHost host = StoryEnding.playFrom("SR_NAME");
+		QuizVC vc = input(host);
+		assertEquals(quiz_txt.quiztxt_name, vc.questionLabel.getLabel());
+		QuizTest.type(host, "みな");
+		host.tap(vc.btnOk);
+		assertTrue(host.frames(120, () -> onPage("SR_NAME") && !AppDelegate_Share.getIns().navController.isTrasiton()));
+		assertEquals("なまえはヤマダみな。", GlHost.text());
+	}
+
+	@Test
+	public void theKeywordTypedIsSavedWithThePlotMark() throws Exception {
+		GlHost host = StoryEnding.playFrom("SR_KEYWORD");
+		QuizVC vc = input(host);
+		QuizTest.type(host, "あい");
+		host.tap(vc.btnOk);
+		assertTrue(host.frames(120, () -> onPage("SR_KEYWORD")));
+		ScriptData.instance().OperationTapPressGesture(null);
+		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT2_START_LABEL) && systemData().length() > 0 && !SaveLoad.SAVELOADEXITCHK()));
+		byte[] keyword = Arrays.copyOfRange(Files.readAllBytes(systemData().toPath()), 6, 18);
+		assertArrayEquals(Arrays.copyOf("あい".getBytes(SnsBuilder.SJIS), 12), keyword);
 	}
 
 	/** The plot mark set but its bookmark gone: the start falls back to the logos and the title. */

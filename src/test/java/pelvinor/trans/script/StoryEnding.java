@@ -20,12 +20,14 @@ import pelvinor.trans.menu.TitleTest;
 /**
  * The story's endings: the staff roll (SR_ROLL), an ending that opens the extras (SR_END), and the
  * two plot chapters at the labels ScriptPlotTask names (SR_PLOT1 → F08B_0090_01b, SR_PLOT2 →
- * E01A_0160_1900). Also the data the staff roll reads: its tables (§2.9) and the plot's sound banks.
+ * E01A_0160_1900) with their name and keyword input (SR_NAME, SR_KEYWORD). Also the data the staff
+ * roll reads: its tables (§2.9) and the plot's sound banks.
  * main(download folder) writes them, with to.sns = START + this part and its to.flo (no boxes).
  */
 public class StoryEnding {
 	static final int PAGE = 0x22, NEW_PAGE = 0x1F, WAIT = 0x2D, FLAG_ON = 0x5C, ENDING = 0x62, SCENARIO_OUT = 0xAC;
 	static final int STAFFROLL = 0xBD, STAFFROLL_SYNC = 0xBE;
+	static final int NAME = 0x3B, NAME_INPUT = 0x3C, PASSWORD = 0x40;
 	/** staff roll modes (Staffroll2.NORMAL, LOGO); 0xFFFF: as long as the time table says */
 	static final int ROLL_NORMAL = 1, ROLL_LOGO = 5;
 
@@ -54,7 +56,13 @@ public class StoryEnding {
 			.jumpInFile(ScriptPlotTask.PLOT2_START_LABEL);
 		b.label(ScriptPlotTask.PLOT2_START_LABEL).op(PAGE, 1, 1).text("いま　でんげんを　きれば……。").op(NEW_PAGE, 0)
 			.op(PAGE, 1, 1).text("あさに　なった。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
-		b.label(ScriptPlotTask.PLOT2_LABEL).op(PAGE, 1, 0).text("もうひとつの　はなし。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+		b.label(ScriptPlotTask.PLOT2_LABEL).op(PAGE, 1, 0).text("もうひとつの　はなし。").op(NAME, 1, 1).text("が　めざめる。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+
+		// the plot's name (slot 0: first name, last name, unused; the full name shown) and keyword, then plot 2's page, which saves them
+		b.label("SR_NAME").op(PAGE, 1, 1).op(NAME_INPUT, 16, 0).str("タロウ").str("ヤマダ").str("")
+			.text("なまえは　").op(NAME, 1, 0).text("。").op(NEW_PAGE, 0).jumpInFile("SR_KEYWORD");
+		b.label("SR_KEYWORD").op(PAGE, 1, 1).op(PASSWORD, 0).text("あいことばを　きめた。").op(NEW_PAGE, 0)
+			.jumpInFile(ScriptPlotTask.PLOT2_START_LABEL);
 		// NOPs: the text layout reads a few codes past the last letter
 		b.op(0, 0, 0, 0);
 	}
