@@ -3,6 +3,8 @@ package baseSystem.iphone;
 import baseSystem.PParaboLib;
 import baseSystem.touch.PTouch;
 
+import java.util.ArrayList;
+
 /**
  * Scroll view, base of UITableView and UITextView.
  * <p>
@@ -18,8 +20,8 @@ import baseSystem.touch.PTouch;
  * limits (bounces) and onto a page (pagingEnabled).
  * <p>
  * Drawing: show() clips to the frame, so inside it coordinates start at the frame's top-left;
- * viewShow and the subviews draw shifted by contentOffset. ofsPos is set back afterwards, so touch
- * tests keep screen coordinates.
+ * viewShow and the subviews draw shifted by contentOffset. ofsPos is set back afterwards, and the
+ * subviews' (and table cells') ofsPos are then put in screen coordinates, so touch tests use them.
  */
 public class UIScrollView extends UIView{
 
@@ -366,5 +368,28 @@ public class UIScrollView extends UIView{
 		ofsPos[0] = sx;
 		ofsPos[1] = sy;
 		PParaboLib.getPPoly().getPoly2D().getPolyData().unClip();
+		placeChildren(this);
+	}
+
+	/**
+	 * 子（表のセルも）の ofsPos を画面の座標に置き直す。描画はクリップ内の座標なので、タッチ判定用
+	 */
+	private static void placeChildren(UIView v){
+		if(v.subviews == null)return;
+		float x = v.ofsPos[0] + v.frame[0];
+		float y = v.ofsPos[1] + v.frame[1];
+		if(v instanceof UIScrollView){
+			x += ((UIScrollView)v).contentOffset[0];
+			y += ((UIScrollView)v).contentOffset[1];
+		}
+		ArrayList<UIView> children = new ArrayList<UIView>(v.subviews);
+		if(v instanceof UITableView){
+			children.addAll(((UITableView)v).cell);
+		}
+		for(UIView c : children){
+			c.ofsPos[0] = x;
+			c.ofsPos[1] = y;
+			placeChildren(c);
+		}
 	}
 }

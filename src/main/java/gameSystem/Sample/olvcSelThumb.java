@@ -493,7 +493,7 @@ public class olvcSelThumb extends vcUnivBase {
 		NSDictionary dictBuff = new NSDictionary();
 		NSString sendStr = new NSString();
 
-		sendStr.data = String.format("(%02d:%02d)#%d",boxSel.hour, boxSel.min, tmpBox);
+		sendStr.data = String.format("(%02d:%02d)#%d",(int) boxSel.hour, (int) boxSel.min, tmpBox);
 		sendStr.data += "["+boxSel.title.getString("Shift_JIS")+"]";
 		
 		dictBuff.addData("type", NSNumber.numberWithInt(0) );

@@ -358,8 +358,23 @@ public UILabel				lblMessage;
 		}
 	}
 
+	/**
+	 * HintMsgTbl holds the open topics without gaps (MenuMain.HintInit): button i takes the title of
+	 * topic HintMsgTbl[i], and a button without a topic is hidden. All open, the topics run in the
+	 * buttons' order.
+	 */
 	public void JudgeBtnDisp( int[] HintMsgTbl )
 	{
+		nnsButtonS[] btns = { btn00, btn01, btn02, btn03, btn04, btn05, btn06, btn07, btn08, btn09, btn10, btn11 };
+		int[] topics = { 28, 29, 30, 43, 44, 31, 32, 33, 34, 35, 36, 37 };
+		String[] titles = new String[btns.length];
+		for( int i = 0; i < btns.length; i++ )	titles[i] = btns[i].getTitle( 0 );
+		for( int i = 0; i < btns.length; i++ ) {
+			btns[i].hidden = ( HintMsgTbl[i] == 0 );
+			for( int k = 0; k < topics.length; k++ ) {
+				if( topics[k] == HintMsgTbl[i] )	btns[i].setTitle( titles[k] );
+			}
+		}
 	}
 
 	public void	postDealloc()

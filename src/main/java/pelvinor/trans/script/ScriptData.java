@@ -164,6 +164,8 @@ public class ScriptData {
 	int m_nCharacterIndex;
 	int m_nBootMenu;
 	Bonus_Chk m_pBonusChk;				// シナリオ終了後の追加要素チェック
+	int m_nHintReturnScript;			// ヒントが終わったらやり直すページ
+	Adr m_aHintReturnLabel;
 
 	public ScriptData() {
 		for (int i = 0; i < m_szStartLabel.length; i++) {
@@ -959,6 +961,8 @@ public class ScriptData {
 	}
 
 	static final int sccodeindex_NEW_PAUSE = 30;
+	static final int sccodeindex_ENDING = 98;
+	static final int sccodeindex_TRIGGER = 116;
 
 	/** 選択肢を決めて、その選択肢のラベルの本文へ進む */
 	void DecideSelection() {
@@ -1140,7 +1144,7 @@ public class ScriptData {
 	}
 
 	/* 隠しキャラクター・変身・追加キャラクター選択：フラグ（システム全体）に持つ */
-	static final int FLAG_FIRST_TIME_TOP = 200;
+	static final int FLAG_FIRST_TIME_TOP = 1900;	// 202 などはシナリオのフラグ（MenuMain.HintInit）
 	static final int FLAG_TUTORIAL_TOP = 300;
 	static final int FLAG_HIDDEN_OPEN_TOP = 340;
 	static final int FLAG_TRANSFORM_TOP = 356;
@@ -1284,14 +1288,71 @@ public class ScriptData {
 	 * ヒント・特別編（外部表示）
 	 * ------------------------------------------------------------------ */
 
-	/** ヒントのラベル（番号）を外部表示で実行する */
-	public void DisplayHintStart(int nLabelNum, Object pParam) {
+	/**
+	 * 結末 nEnd+1 のヒントを外部表示で実行する。ヒントはその結末（ENDING）に達するページに置かれた
+	 * トリガーのラベル。終われば IsDisplayHintEnd が今のページをやり直す
+	 */
+	public void DisplayHintStart(int nEnd, Object pParam) {
+		int nLabelNum = GetHintLabelNumber(nEnd);
+		if (nLabelNum < 0) {
+			return;
+		}
+		m_nHintReturnScript = m_nNowScriptNum;
+		m_aHintReturnLabel = GetNowLabelStr();
 		StartExternal(nLabelNum);
 		m_bSpecialEpisode = false;
 	}
 
 	public boolean IsDisplayHintEnd(Object pParam) {
-		return !m_bDisplayExternal || m_nCurrentState == SCRIPT_STATE_TITLE;
+		if (m_bDisplayExternal && m_nCurrentState != SCRIPT_STATE_TITLE) {
+			return false;
+		}
+		if (m_bDisplayExternal) {
+			m_bDisplayExternal = false;
+			ResetPage(m_nHintReturnScript, m_aHintReturnLabel, true);
+		}
+		return true;
+	}
+
+	/** 結末 nEnd+1 の ENDING があるラベルに置かれたトリガーの飛び先（ラベル番号）。無ければ -1 */
+	int GetHintLabelNumber(int nEnd) {
+		Adr pSave = m_pCurrentAccess;
+		int nSaveScript = m_nNowScriptNum;
+		int nHint = -1;
+		for (int i = 0; i < m_nLabelNumberMax && nHint < 0; i++) {
+			int nFile = m_nLabelFile[i];
+			int nEndPos = m_pScriptScenarioFile[nFile].head.pData.data.length;
+			for (int j = 0; j < m_nLabelNumberMax; j++) {
+				if (m_nLabelFile[j] == nFile && m_nLabelPosition[j] > m_nLabelPosition[i]) {
+					nEndPos = Math.min(nEndPos, m_nLabelPosition[j]);
+				}
+			}
+			jumpToPosition(nFile, m_nLabelPosition[i]);
+			boolean bEnd = false;
+			int nTriggerFile = 0;
+			Adr szTrigger = null;
+			while (seek(0) < nEndPos) {
+				int op = read(1);
+				if (op == sccodeindex_ENDING) {
+					skipSkipByte();
+					read(1);
+					bEnd |= read(2) == nEnd + 1;
+				} else if (op == sccodeindex_TRIGGER) {
+					skipSkipByte();
+					read(3);
+					nTriggerFile = read(1);
+					szTrigger = readString();
+				} else {
+					Sccode.instance().SkipSccode(op);
+				}
+			}
+			if (bEnd && szTrigger != null) {
+				nHint = GetLabelNumber(nTriggerFile, szTrigger);
+			}
+		}
+		m_pCurrentAccess = pSave;
+		m_nNowScriptNum = nSaveScript;
+		return nHint;
 	}
 
 	/** 特別編 nEpisode（0 から）：ラベル EX_SP01..EX_SP22 を外部表示で実行する */
@@ -1305,7 +1366,7 @@ public class ScriptData {
 
 	/** 特別編とその開放の知らせが終わったか */
 	public boolean IsSpecialEpisodeEnd(Object pParam) {
-		return IsDisplayHintEnd(pParam) && !Bonus_Chk.BonusChkStatusChk();
+		return (!m_bDisplayExternal || m_nCurrentState == SCRIPT_STATE_TITLE) && !Bonus_Chk.BonusChkStatusChk();
 	}
 
 	void StartExternal(int nLabelNum) {

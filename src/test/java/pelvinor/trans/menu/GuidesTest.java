@@ -1,0 +1,47 @@
+package pelvinor.trans.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import host.GlHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import pelvinor.trans.script.Play;
+
+/** J26: guides, shown the first time a screen asks while hints are on, and from the guides list. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidesTest {
+
+	@Test
+	public void aScreensGuideShowsOnceAndTheGuidesListHasTheOpenTopics() throws Exception {
+		Play p = new Play();
+		p.host.tapCell(p.bookmarks("从头开始").tblDataSelect, 0);
+		p.answer("是");
+		p.settle();
+		p.next();
+		p.until(300, () -> GlHost.dump().endsWith(" \"角色选择：选择要阅读的角色。\" [确认] \"指南\""));
+		p.press("确认");
+		p.pickCenter();
+
+		p.mainMenu();
+		p.press("BADEND列表");
+		p.until(120, () -> GlHost.dump().endsWith(" \"BAD END一览：可以查看到达过的BAD END和提示。\" [确认] \"指南\""));
+		p.press("确认");
+		p.press("返回");
+		p.press("BADEND列表");
+		p.until(120, () -> GlHost.dump().equals("End_ListVC \"BAD END列表\" [返回] \"#1\" [显示提示]"));
+		p.press("返回");
+
+		// the time chart's guide seen: its four topics open after the first four
+		Play.script().SetExecFirstTimeFlag(10);
+		p.press("指南");
+		p.until(120, () -> GlHost.dump().equals("Help_ListVC \"指南\" [『428』的游戏方法] [选项是？] [TIP是？] [注意事项] [时间表] [阅读前文／快进] [自动播放] [便利机能] [返回] \"10:00\""));
+		p.press("时间表");
+		p.until(60, () -> GlHost.dump().endsWith(" \"时间表：查看各角色的时间和场景。\" [确认] \"指南\""));
+		p.press("确认");
+		p.press("返回");
+		p.press("关闭");
+	}
+}
