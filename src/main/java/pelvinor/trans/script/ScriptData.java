@@ -1590,7 +1590,7 @@ public class ScriptData {
 			return false;
 		}
 		SetSoundPause(0);
-		pelvinor.trans.menu.MenuMain.Create(null, 0, GetCurrentGameTime() / 60, GetCurrentGameTime() % 60);
+		pelvinor.trans.menu.MenuMain.Create(null, GetCurrentCharacterIndex(), GetCurrentGameTime() / 60, GetCurrentGameTime() % 60);
 		return true;
 	}
 

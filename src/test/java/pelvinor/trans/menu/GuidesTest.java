@@ -25,7 +25,11 @@ public class GuidesTest {
 		p.press("确认");
 		p.pickCenter();
 
+		// the time chart waits for the guides' first run (tutorial 17)
 		p.mainMenu();
+		p.press("时间表");
+		p.until(60, () -> GlHost.dump().endsWith(" [关闭] \"时间表现在还未开放。\" [确认]"));
+		p.press("确认");
 		p.press("BADEND列表");
 		p.until(120, () -> GlHost.dump().endsWith(" \"BAD END一览：可以查看到达过的BAD END和提示。\" [确认] \"指南\""));
 		p.press("确认");

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import pelvinor.trans.GameWork;
-import pelvinor.trans.TimeChart.vcTimeChart2;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.Play;
 
@@ -52,26 +51,6 @@ public class MenuMainTest {
 		assertEquals(List.of(TitleTest.errorSound()), p.host.played);
 		p.host.frames(60);
 		assertEquals(String.format(MENU, "ON"), GlHost.dump());
-		p.press("关闭");
-	}
-
-	@Test
-	public void theTimeChartIsClosedDuringTheHintTutorialAndGoesBackToTheMenu() throws Exception {
-		Play p = MenusPlay.bothCharacters();
-		GameWork.instance().SetHint(1);
-		p.mainMenu();
-		p.press("时间表");
-		p.until(60, () -> GlHost.dump().equals(String.format(MENU, "ON") + " \"时间表现在还未开放。\" [确认]"));
-		p.press("确认");
-
-		Play.script().SetExecFirstTimeFlag(17);
-		p.press("关闭");
-		p.mainMenu();
-		p.press("时间表");
-		p.until(120, () -> GlHost.top() instanceof vcTimeChart2);
-		p.press("确认");
-		p.press("返回");
-		p.until(120, () -> GlHost.top() instanceof MenuMainVC);
 		p.press("关闭");
 	}
 }

@@ -4,6 +4,8 @@ import baseSystem.iphone.UITableView;
 import baseSystem.iphone.UIView;
 import baseSystem.util.Adr;
 
+import host.GlHost;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +36,7 @@ final class MenusPlay {
 
 	/** The time chart's shown cell of the flowchart box of label. */
 	static cellTimeChart cell(String label) {
-		return cell(host.GlHost.top().view, Flow_Box_Make_To.GetHashBoxNo(Adr.Wrap(label)));
+		return cell(GlHost.top().view, Flow_Box_Make_To.GetHashBoxNo(Adr.Wrap(label)));
 	}
 
 	private static cellTimeChart cell(UIView v, int box) {
@@ -52,7 +54,7 @@ final class MenusPlay {
 	/** A tap on the bad-end list's tile of a column (character) and row. */
 	static void tile(Play p, int col, int row) {
 		p.host.frames(30);
-		End_ListVC vc = (End_ListVC) host.GlHost.top();
+		End_ListVC vc = (End_ListVC) GlHost.top();
 		float[] t = vc.vwTile.tiledLayer;
 		p.host.touch(vc.vwScrl.ofsPos[0] + vc.vwScrl.frame[0] + vc.vwScrl.contentOffset[0] + t[2] * (col + 0.5f),
 				vc.vwScrl.ofsPos[1] + vc.vwScrl.frame[1] + vc.vwScrl.contentOffset[1] + t[3] * (row + 0.5f));
