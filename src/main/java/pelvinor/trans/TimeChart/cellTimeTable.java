@@ -152,7 +152,7 @@ public class cellTimeTable extends UITableViewCell{
 			{
 				strTime = "--:--";
 			}else{
-				strTime = String.format("%02d:%02d", selBox.hour, selBox.min);
+				strTime = String.format("%02d:%02d", (int) selBox.hour, (int) selBox.min);
 			}
 			((UILabel)timeStamp).setText( strTime );
 			((UILabel)timeStamp).getFont().color[3] = 255;

@@ -16,6 +16,7 @@ import pelvinor.trans.common.GameChunkLoader;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.menu.Addition_Contents;
 import pelvinor.trans.menu.Bonus_Chk;
+import pelvinor.trans.menu.Flow_Box_Make;
 import pelvinor.trans.menu.TipTask;
 import pelvinor.trans.script.sccode.Sccode;
 import pelvinor.trans.script.sccode.effect.Effect;
@@ -965,6 +966,7 @@ public class ScriptData {
 		int nIndex = select.m_nCursorIndex;
 		select.m_bSelectTime = false;
 		log.RegistOfSelection(nIndex);
+		Flow_Box_Make.BoxSelectPassageSet(nIndex);
 		select.m_nLastSelection = nIndex + 1;
 		AppDelegate_Share.getIns().DispSelectionIcon(1, null);
 		ClearScreen(true, true);
@@ -1202,9 +1204,10 @@ public class ScriptData {
 		}
 	}
 
+	/** ラベルのキャラクターがそのページまで来た（既読）：ログは経路の印を持たない */
 	public boolean IsEnableCurrentRouteOfCharacter(Adr szLabel) {
 		int nLabelNum = GetLabelNumber(GetScriptNum(szLabel), szLabel);
-		return nLabelNum >= 0 && log.GetLogDataAddress(nLabelNum).CurrentRoute != 0;
+		return nLabelNum >= 0 && log.IsAlreadyRead(nLabelNum);
 	}
 
 	/** 再開ラベルから現在ページまでの経路を既読ログからたどりなおす */

@@ -10,7 +10,7 @@ import java.util.List;
 class FloBuilder {
 	static final int BOX_SIZE = 460;
 
-	/** one scene box: its title (Shift_JIS), page label, story (character), time and next boxes' labels */
+	/** one scene box: its title (Shift_JIS), page label, story (character), time and next boxes' labels (type 1: a choice's branches) */
 	static class Box {
 		String title = "", label = "";
 		String[] jump = new String[0];
@@ -92,7 +92,7 @@ class FloBuilder {
 			int top = bb.position();
 			bb.put(Arrays.copyOf(b.title.getBytes(SnsBuilder.SJIS), 34)).put(Arrays.copyOf(b.label.getBytes(), 34));
 			for (int j = 0; j < 10; j++) bb.put(Arrays.copyOf(j < b.jump.length ? b.jump[j].getBytes() : new byte[0], 34));
-			bb.put((byte) b.story).put((byte) b.type).put((byte) 0).put((byte) b.hour).put((byte) b.min).put(new byte[3]);
+			bb.put((byte) b.story).put((byte) b.type).put((byte) b.jump.length).put((byte) b.hour).put((byte) b.min).put(new byte[3]);
 			bb.putShort((short) b.picture).putShort((short) 0).putShort((short) 0);
 			for (int j = 0; j < 10; j++) bb.putShort((short) (j < b.jump.length ? number(b.jump[j]) : 0));
 			bb.position(top + BOX_SIZE);

@@ -84,6 +84,14 @@ public class Play {
 		settle();
 	}
 
+	/** A swipe to the left on the character select brings its second card (the right one) to the middle; a tap there picks it. */
+	public void pickSecond() {
+		host.fling(900, 360, 300, 360);
+		CharacterSelectTaskVC vc = (CharacterSelectTaskVC) GlHost.top();
+		until(120, () -> !vc.setAnimeFlag);
+		pickCenter();
+	}
+
 	/** A new game's first character's first page. */
 	public Play start(boolean hint) {
 		newGame(0, hint);

@@ -61,7 +61,7 @@ public class Story {
 		page(0).text("きょうは　とくだねを　さがす。").newPage();
 		jump(FILE_MINATO, "A1000_0020");
 		// J12 a choice jumping to its label
-		box("A1000_0020", "どこへ　いく？", MINATO, 10, 10).jump("A1000_0030", "A1000_0040");
+		box("A1000_0020", "どこへ　いく？", MINATO, 10, 10).jump("A1000_0030", "A1000_0040").type(1);
 		page(1).text("さて、どこへ　いこう。").br();
 		select(FILE_MINATO, "A1000_PARK", "A1000_STATION");
 		sns.label("A1000_PARK");
@@ -107,10 +107,10 @@ public class Story {
 		box("B1000_0010", "ハルカの　あさ", HARUKA, 10, 0).jump("B1000_0020");
 		page(1).text("わたしは　ハルカ。").br().text("はなやで　はたらいている。").newPage();
 		jump(FILE_HARUKA, "B1000_0020");
-		// J14 ZAP words: one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
+		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
 		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
-		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 1501).text("ミナト").zapEnd().text("を　みかけた。").br();
-		text("こうえんの　").zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 1502).text("ひと").zapEnd().text("は　しらない。").newPage();
+		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 150).text("ミナト").zapEnd().text("を　みかけた。").br();
+		text("こうえんの　").zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 151).text("ひと").zapEnd().text("は　しらない。").newPage();
 		jump(FILE_HARUKA, "B1000_0025");
 		sns.label("B1000_0025");
 		page(0).text("おきゃくさんに　どうする？").br();
@@ -121,10 +121,11 @@ public class Story {
 		sns.label("B1000_RUN");
 		text("にげる").selection();
 		jump(FILE_HARUKA, "B1000_BAD");
-		// J15 a bad end: its hint (a trigger to the hint's label) and continue
+		// J15 a bad end (ENDING hides the hint's buttons, so it comes first), its system event (the hint comes back to it)
+		// and hint (a trigger to the hint's label); continue goes back to the choice off the route
 		box("B1000_BAD", "バッドエンド", HARUKA, 10, 20);
-		page(1).trigger(FILE_HARUKA, "B1000_HINT").text("ハルカは　みちで　ころんだ。").br().ending(1).text("ＢＡＤ　ＥＮＤ").newPage();
-		jump(FILE_HARUKA, "B1000_0025");
+		page(1).ending(1).systemEvent(0, 1).trigger(FILE_HARUKA, "B1000_HINT").text("ハルカは　みちで　ころんだ。").br().text("ＢＡＤ　ＥＮＤ").newPage();
+		systemEvent(1, 0).noLinkJump(FILE_HARUKA, "B1000_0025");
 		sns.label("B1000_HINT");
 		text("ヒント：はなを　わたそう。").newPage().triggerReturn();
 		box("B1000_0030", "はなを　わたす", HARUKA, 10, 20).jump("B1100_0010");
@@ -186,6 +187,11 @@ public class Story {
 	/** JUMP */
 	Story jump(int file, String label) {
 		return cmd(89, file, label);
+	}
+
+	/** NO_LINK_JUMP: a jump that links no page to the next (a bad end's way back to its choice stays off the route) */
+	Story noLinkJump(int file, String label) {
+		return cmd(82, file, label);
 	}
 
 	/** PICTURE on layer 0 */
@@ -279,7 +285,7 @@ public class Story {
 		return this;
 	}
 
-	/** SYSTEM_EVENT: kind 2 opens tutorial num */
+	/** SYSTEM_EVENT: kind 2 opens tutorial num; kind 0 a bad end's (a TRIGGER_RETURN goes back to it), kind 1 closes its buttons */
 	Story systemEvent(int kind, int num) {
 		return cmd(192, kind, num);
 	}
