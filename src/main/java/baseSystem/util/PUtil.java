@@ -342,7 +342,6 @@ public class PUtil {
 	
 	public static void errerStatckDisp(Exception e){
 		catchExecption = false;
-		e.printStackTrace(); // DEBUGWT21
 		PLog_e(LOG_TAG,e.toString());
 		
 		StackTraceElement[] s = e.getStackTrace();

@@ -1038,7 +1038,8 @@ public class ScriptData {
 			if (autoplay.IsAutoPlayEnable()) {
 				autoplay.AutoPlayDisable();
 			}
-			// ページの TIP・ZAP の語をタップしたらその TIP・ZAP、それ以外は次のページ
+			// ページの TIP・ZAP の語をタップしたらその TIP・ZAP（取り消しはこの状態に戻る）、それ以外は次のページ
+			SwitchScriptState(false);
 			if (loc == null || events.m_nEventIndex <= 0 || !events.OperationEventSelectionDecide(loc)) {
 				NextPage();
 			}

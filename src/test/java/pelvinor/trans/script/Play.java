@@ -59,6 +59,7 @@ public class Play {
 		answer(hint ? "是" : "否");
 		settle();
 		next();
+		if (hint) press("确认"); // the character select's guide
 		return characterSelect();
 	}
 

@@ -110,7 +110,8 @@ public class Story {
 		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
 		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
 		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 150).text("ミナト").zapEnd().text("を　みかけた。").br();
-		text("こうえんの　").zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 151).text("ひと").zapEnd().text("は　しらない。").newPage();
+		// (a ZAP word's tap area reaches about a word's width past its ends and a line down, so the words do not share columns)
+		zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 151).text("ひと").zapEnd().text("の　なまえは　しらない。").newPage();
 		jump(FILE_HARUKA, "B1000_0025");
 		sns.label("B1000_0025");
 		page(0).text("おきゃくさんに　どうする？").br();

@@ -1,10 +1,14 @@
 package pelvinor.trans.script;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import host.GlHost;
 
+import pelvinor.trans.TimeChart.vcTimeChart2;
 import pelvinor.trans.etc.AppDelegate_Share;
+import pelvinor.trans.menu.CharacterSelectTaskVC;
 import pelvinor.trans.menu.ZapTaskVC;
 import pelvinor.trans.menu.olvcSelBadendHint;
 
@@ -16,70 +20,100 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZapAndEndsTest {
 
-	/** A new game, ハルカ picked on the character select, up to her page with the ZAP words. */
-	private static Play toHarukasZapPage() throws Exception {
+	private static boolean onPage(String label) {
+		return GlHost.top() == AppDelegate_Share.getIns().kachinaController && !AppDelegate_Share.getIns().navController.isTrasiton()
+				&& Play.script().m_nCurrentState == ScriptData.SCRIPT_STATE_PAGE_WAIT && Play.script().GetNowLabelStr().getString().equals(label);
+	}
+
+	/** ハルカ picked on the character select: her first page, then the page the test needs. */
+	private static Play haruka(Play p, int pages) {
+		p.pickSecond();
+		assertEquals("わたしはハルカ。はなやではたらいている。", GlHost.text());
+		for (int i = 0; i < pages; i++) p.next();
+		return p;
+	}
+
+	@Test
+	public void aZapWordOpensTheZapScreenAndJumpsToTheOtherCharactersPageOnlyWhenAllowed() throws Exception {
+		// ミナト reads his station page and ends his hour; then ハルカ's page with the ZAP words
 		Play p = new Play().start(false);
 		p.next();
 		p.next();
 		p.tapWords("えきへいく");
 		p.tapWords("えきへいく");
-		for (int i = 0; i < 8 && p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT; i++) {
-			System.out.println("PAGE " + Play.script().GetNowLabelStr().getString() + " " + GlHost.text());
-			p.next();
-		}
-		System.out.println("SEL " + GlHost.dump());
+		while (p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
 		p.characterSelect();
-		p.pickSecond();
-		assertEquals("わたしはハルカ。はなやではたらいている。", GlHost.text());
-		p.next();
-		assertEquals("B1000_0020", Play.script().GetNowLabelStr().getString());
-		return p;
-	}
-
-	@Test
-	public void aZapWordJumpsToTheOtherCharactersPage() throws Exception {
-		Play p = toHarukasZapPage();
+		haruka(p, 1);
+		assertEquals("えきでミナトをみかけた。ひとのなまえはしらない。", GlHost.text());
+		// "ひと" (a first tap marks a word, a second opens it): its condition fails, so its ZAP cannot be decided; back to the page
+		p.tapWords("ひと");
+		p.tapWords("ひと");
+		p.until(300, () -> GlHost.top() instanceof ZapTaskVC && !AppDelegate_Share.getIns().navController.isTrasiton());
+		assertEquals("ZapTaskVC \"10:10\" \"10:20\" [决定 (off)] [返回]", GlHost.dump());
+		p.press("返回");
+		p.until(300, () -> onPage("B1000_0020"));
+		assertEquals("えきでミナトをみかけた。ひとのなまえはしらない。", GlHost.text());
+		// "ミナト": the time chart, then his station page
+		p.tapWords("ミナト");
 		p.tapWords("ミナト");
 		p.until(300, () -> GlHost.top() instanceof ZapTaskVC && !AppDelegate_Share.getIns().navController.isTrasiton());
-		System.out.println("ZAP " + GlHost.dump());
+		assertEquals("ZapTaskVC \"10:10\" \"10:20\" [决定] [返回]", GlHost.dump());
 		p.press("决定");
-		for (int i = 0; i < 40; i++) {
-			p.host.frames(30);
-			System.out.println("F " + i + " " + GlHost.dump() + " {" + GlHost.text() + "} st " + Play.script().m_nCurrentState + " " + Play.script().GetNowLabelStr().getString() + " " + GlHost.findTask("ZapTask") + " " + GlHost.findTask("Flow_System_To") + "");
-		}
-		p.settle();
-		assertEquals("A1000_0040", Play.script().GetNowLabelStr().getString());
+		p.until(300, () -> GlHost.top() instanceof vcTimeChart2);
+		p.until(900, () -> onPage("A1000_0040"));
 		assertEquals("えきはひとでいっぱいだ。でんしゃがゆれた。", GlHost.text());
 	}
 
 	@Test
-	public void aBadEndShowsItsHintAndGoesBackToTheChoice() throws Exception {
+	public void aBadEndShowsItsHintAndGoesOnBackAtItsChoice() throws Exception {
 		Play p = new Play();
 		p.newGame(0, false);
-		p.pickSecond();
-		p.next();
-		p.next();
-		System.out.println("B " + Play.script().GetNowLabelStr().getString() + " " + GlHost.text());
+		haruka(p, 2);
 		p.tapWords("にげる");
 		p.tapWords("にげる");
-		for (int i = 0; i < 10; i++) {
-			p.host.frames(30);
-			pelvinor.trans.etc.kachinaViewController k = AppDelegate_Share.getIns().kachinaController;
-			System.out.println("BM " + k.menuView.hidden + " " + k.menuBadEndView.hidden + " " + k.menuBadEndView.alpha + " " + (k == GlHost.top()) + " ev " + Play.script().events.m_nCurrentEventKind + " " + Play.script().events.m_tEvent[0].e[0].Kind);
-			System.out.println("B " + i + " " + GlHost.dump() + " {" + GlHost.text() + "} st " + Play.script().m_nCurrentState + " " + Play.script().GetNowLabelStr().getString());
-		}
+		p.settle();
+		assertEquals("kachinaViewController [显示提示] [继续]", GlHost.dump());
+		assertEquals("ハルカはみちでころんだ。ＢＡＤＥＮＤ", GlHost.text());
 		p.press("显示提示");
-		p.until(120, () -> GlHost.top() instanceof olvcSelBadendHint);
-		System.out.println("H " + GlHost.dump() + " {" + GlHost.text() + "}");
+		p.until(120, () -> GlHost.top() instanceof olvcSelBadendHint && GlHost.text().equals("ヒント：はなをわたそう。"));
 		p.press("关闭");
-		for (int i = 0; i < 8; i++) {
-			p.host.frames(30);
-			System.out.println("C " + i + " " + GlHost.dump() + " {" + GlHost.text() + "} st " + Play.script().m_nCurrentState + " " + Play.script().GetNowLabelStr().getString());
-		}
+		p.until(120, () -> onPage("B1000_BAD") && GlHost.text().equals("ハルカはみちでころんだ。ＢＡＤＥＮＤ"));
 		p.press("继续");
-		for (int i = 0; i < 8; i++) {
-			p.host.frames(30);
-			System.out.println("N " + i + " " + GlHost.dump() + " {" + GlHost.text() + "} st " + Play.script().m_nCurrentState + " " + Play.script().GetNowLabelStr().getString());
-		}
+		p.until(120, () -> Play.script().m_nCurrentState == ScriptData.SCRIPT_STATE_SELECT_WAIT);
+		assertEquals("B1000_0025", Play.script().GetNowLabelStr().getString());
+		assertEquals("kachinaViewController", GlHost.dump());
+		assertEquals("おきゃくさんにどうする？はなをわたすにげる", GlHost.text());
+	}
+
+	@Test
+	public void toBeContinuedEndsTheHourAndTheCharacterGoesOnAtTheNextOne() throws Exception {
+		Play p = new Play();
+		p.newGame(0, false);
+		haruka(p, 2);
+		p.tapWords("はなをわたす");
+		p.settle();
+		p.next();
+		assertEquals("ＴＯＢＥＣＯＮＴＩＮＵＥＤ", GlHost.text());
+		p.next();
+		p.characterSelect();
+		assertEquals("CharacterSelectTaskVC \"请选择主人公\" \"10:00~11:00\" [返回] [时间表]", GlHost.dump());
+		p.pickCenter();
+		assertEquals("B1100_0010", Play.script().GetNowLabelStr().getString());
+		assertEquals("おひるやすみだ。", GlHost.text());
+	}
+
+	@Test
+	public void withHintsTheSecondCharacterIsKeptOutAtFirst() throws Exception {
+		Play p = new Play();
+		CharacterSelectTaskVC vc = p.newGame(0, true);
+		assertEquals(0, vc.keepOutTape1.alpha, 0);
+		p.host.fling(900, 360, 300, 360);
+		p.until(60, () -> !vc.setAnimeFlag);
+		assertEquals(1, CharacterSelectTaskVC.getCenterChara());
+		assertEquals(1, vc.keepOutTape1.alpha, 0);
+		assertFalse(vc.keepOutTape1.hidden);
+		p.pickCenter();
+		assertSame(vc, GlHost.top());
+		assertEquals(ScriptData.SCRIPT_STATE_CHARACTER_SELECT, Play.script().m_nCurrentState);
 	}
 }
