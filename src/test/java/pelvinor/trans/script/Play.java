@@ -59,6 +59,7 @@ public class Play {
 		answer(hint ? "是" : "否");
 		settle();
 		next();
+		if (hint) press("确认"); // the character select's guide
 		return characterSelect();
 	}
 
@@ -82,6 +83,14 @@ public class Play {
 		CharacterSelectTaskVC vc = (CharacterSelectTaskVC) GlHost.top();
 		host.touch(vc.s_pos_table[0].x, vc.s_pos_table[0].y);
 		settle();
+	}
+
+	/** A swipe to the left on the character select brings its second card (the right one) to the middle; a tap there picks it. */
+	public void pickSecond() {
+		host.fling(900, 360, 300, 360);
+		CharacterSelectTaskVC vc = (CharacterSelectTaskVC) GlHost.top();
+		until(120, () -> !vc.setAnimeFlag);
+		pickCenter();
 	}
 
 	/** A new game's first character's first page. */
