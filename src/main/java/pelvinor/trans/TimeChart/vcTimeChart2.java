@@ -2039,6 +2039,7 @@ public class vcTimeChart2 extends vcUnivBase{
 	        dispFlowBox(nSelBoxNo);
 	        // 画面フェイドイン処理
 	        actAnimFadeIn(null);
+			actAnimLine("C");
 	        
 	        Flow_System_To.GetLpFlow_System_To().SE_Enter();
 	        Flow_System_To.GetLpFlow_System_To().PLAY_BGM_Flow();

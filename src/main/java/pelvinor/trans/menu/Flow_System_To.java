@@ -810,9 +810,8 @@ public class Flow_System_To extends Task {
             m_pFL.root_ok = 1;  // ルートに入っている
         }
         if (hour >= 10 && 18 >= hour) {
-            if( hour == 18 ) {
-                // Only at hour 18: the first box of that hour is forced onto the route for stories
-                // 1..max-1. Story 0 is skipped.
+                // The first box of that hour is forced onto the route for stories 0..max-1
+                // (story 0 is skipped at hour 18).
                 for(i = 0; i < max; i++) {
                     if (hour == 18 && i == 0)
                         continue;
@@ -823,7 +822,6 @@ public class Flow_System_To extends Task {
                         m_pFL.root_ok = 1;  // ルートに入っている
                     }
                 }
-            }
         }
     
     } 

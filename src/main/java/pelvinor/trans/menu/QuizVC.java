@@ -351,7 +351,7 @@ public class QuizVC extends vcUnivBase
 	public void btnOkAction()
 	{
 		// An empty answer only plays sound 4 and does not submit.
-		if(answerField.getLabel().length() == 0)
+		if(strInput.length() == 0)
 		{
 			AppDelegate_Share.getIns().playSysSE(4);			
 		}

@@ -19,6 +19,8 @@ import baseSystem.iphone.UITextView;
 
 import host.GlHost;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,6 +96,16 @@ public class QuizTest {
 		assertEquals(0, Quiz.GetLpQuiz().GetQuizNo());
 		assertEquals(quiz_txt.quiztxt_mondaitbl[0], vc().questionLabel.getLabel());
 		assertEquals(0, savedFlags()[Addition_Contents.AC_FLAG_SPECIAL_1]);
+	}
+
+	@Test
+	public void anEmptyAnswerOnlyPlaysTheErrorSound() throws Exception {
+		GlHost host = quizShown(0, 5);
+		host.played.clear();
+		host.tap(vc().btnOk);
+		host.frames(30);
+		assertEquals(List.of(TitleTest.errorSound()), host.played);
+		assertTrue(asking());
 	}
 
 	@Test

@@ -27,6 +27,19 @@ public class TimeChartTest {
 	}
 
 	@Test
+	public void theFirstCharacterSelectsChartShowsBothCharactersFirstScenes() throws Exception {
+		Play p = new Play();
+		p.newGame(0, false);
+		// nothing read yet: each character's first scene of the hour, no other
+		chart(p);
+		assertNotNull(MenusPlay.cell("A1000_0010"));
+		assertNotNull(MenusPlay.cell("B1000_0010"));
+		assertNull(MenusPlay.cell("A1000_0020"));
+		p.press("返回");
+		p.characterSelect();
+	}
+
+	@Test
 	public void aScenePickedFromACellsThumbnailsIsJumpedTo() throws Exception {
 		Play p = MenusPlay.bothCharacters();
 		p.mainMenu();
