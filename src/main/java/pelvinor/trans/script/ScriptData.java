@@ -1114,8 +1114,11 @@ public class ScriptData {
 	public int GetCurrentCharacterIndex() { return m_nCharacterIndex; }
 	public void SetCharacterIndex(int nIndex) { m_nCharacterIndex = nIndex; }
 
-	/** 現在キャラクターのゲーム内時刻（分、660 = 11:00）：最後のリスタートページの時刻 */
+	/** ゲーム内時刻（分、660 = 11:00）：現在キャラクターの最後のリスタートページの時刻。キャラクター選択中はその時間帯 */
 	public int GetCurrentGameTime() {
+		if (m_nCurrentState == SCRIPT_STATE_CHARACTER_SELECT) {
+			return (m_nGameTimeIndex + 10) * 60;
+		}
 		return m_nStartTime[m_nCharacterIndex];
 	}
 

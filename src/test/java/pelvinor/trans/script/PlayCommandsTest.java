@@ -142,6 +142,11 @@ public class PlayCommandsTest {
 		p.settle();
 		while (Play.script().m_nCurrentState != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
 		CharacterSelectTaskVC vc = p.characterSelect();
+		// the 10:00 select after ミナト's hour (ハルカ's first scene not read): its time chart, and back
+		p.press("时间表");
+		p.until(300, () -> GlHost.top() instanceof vcTimeChart2 && !AppDelegate_Share.getIns().navController.isTrasiton());
+		p.press("返回");
+		p.characterSelect();
 		p.host.fling(900, 360, 300, 360);
 		p.host.frames(60);
 		p.pickCenter();
