@@ -182,7 +182,7 @@ public class PDelayLoad {
 		int reqId = PParaboLib.getPTexture().isLoadedFile(fileName);
 		if (0xFFFF != reqId) {
 			/* ロード済みの場合は画像ロード不要なのでロード済みIDをセット */
-			UIImage img = (UIImage)_target;
+			UIImage img = (_dataType == QUEUINGTYEP_TIMECHART) ? ((cellTimeChart)_target).imgThumb.image : (UIImage)_target;
 			// sts of -1 means no rectangle was given, so the whole texture is used.
 			if (-1 == sts) {
 				img.setImage(reqId);

@@ -87,9 +87,10 @@ public class Play {
 
 	/** A swipe to the left on the character select brings its second card (the right one) to the middle; a tap there picks it. */
 	public void pickSecond() {
-		host.fling(900, 360, 300, 360);
 		CharacterSelectTaskVC vc = (CharacterSelectTaskVC) GlHost.top();
 		until(120, () -> !vc.setAnimeFlag);
+		host.fling(900, 360, 300, 360);
+		until(120, () -> !vc.setAnimeFlag && CharacterSelectTaskVC.getCenterChara() != 0);
 		pickCenter();
 	}
 
