@@ -182,7 +182,6 @@ public class StartingDownLoadTask extends TaskEx {
 			
 			sl.startBtn.addTarget(this, "pushDLBtn", 6);
 			sl.cancelBtn.addTarget(this, "pushCancelBtn", 6);
-			sl.cancelBtn.addTarget(this, "pushCancelBtn", 6);
 
 		}else {
 			sl.chageViewMode(999);

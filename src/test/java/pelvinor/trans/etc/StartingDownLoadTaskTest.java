@@ -64,9 +64,14 @@ public class StartingDownLoadTaskTest {
 	}
 
 	@Test
-	public void downloadFetchesEveryDllistFileWithProgressAndTheGameGoesOn() throws Exception {
+	public void downloadCancelledBringsThePromptBackThenFetchesEveryDllistFileWithProgress() throws Exception {
 		server = DownloadServer.start(new File("download"), Integer.getInteger("http.proxyPort"));
 		GlHost host = promptShown();
+		host.tap(AppDelegate_Share.getIns().startDownLoad.startBtn);
+		assertTrue(host.frames(60, () -> GlHost.dump().contains("数据下载中")));
+		host.tap(AppDelegate_Share.getIns().startDownLoad.cancelBtn);
+		assertTrue(host.frames(10, () -> GlHost.dump().equals(PROMPT)));
+		assertFalse(host.activity.isFinishing());
 		host.tap(AppDelegate_Share.getIns().startDownLoad.startBtn);
 		Set<String> seen = shownUntilTitleTask(host);
 		assertTrue(seen.contains("StartingDownload \"数据下载中\" \"100 / 100 [%]\" [下载 (off)] [取消]"));
