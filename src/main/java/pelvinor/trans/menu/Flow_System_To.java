@@ -373,6 +373,7 @@ public class Flow_System_To extends Task {
 
                         case ENTER_MODE_GAME:
                             FadeCancel();
+                            AppDelegate_Share.getIns().kachinaController.setHideenQuickView(false);
                             break;
                     }
                     break;

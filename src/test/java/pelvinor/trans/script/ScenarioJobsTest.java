@@ -45,6 +45,14 @@ public class ScenarioJobsTest {
 	@Test
 	public void theQuickMenuOpensFromItsGuideAndTheStripTakesGestures() throws Exception {
 		Play p = new Play().start(false);
+		// an up-fling opens the time chart; back from it, the strip still takes a long press
+		p.host.fling(Play.STRIP_X, Play.STRIP_Y, Play.STRIP_X, Play.STRIP_Y - 300);
+		p.until(120, () -> GlHost.button("返回") != null && !AppDelegate_Share.getIns().navController.isTrasiton());
+		p.press("返回");
+		p.until(120, () -> GlHost.top() == AppDelegate_Share.getIns().kachinaController && !AppDelegate_Share.getIns().navController.isTrasiton());
+		p.mainMenu();
+		p.press("关闭");
+		p.until(120, () -> GlHost.top() == AppDelegate_Share.getIns().kachinaController && !AppDelegate_Share.getIns().navController.isTrasiton());
 		p.host.touch(1100, Play.STRIP_Y);
 		p.until(60, () -> GlHost.dump().equals("kachinaViewController [主菜单] [时间表] [自动播放]"));
 		p.press("主菜单");
