@@ -775,7 +775,8 @@ public class StartingDownload extends vcUnivBase {
 					@Override
 					public void sendCommad()
 					{
-
+							// stop() (the prompt's 取消) may have dropped the task before this ran.
+							if (dlTask == null) return;
 							list = resDlList.get(dlListIdx);
 							dlTask.setDownload(
 									"http://static-428.example/"
