@@ -24,7 +24,7 @@ import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.StoryEnding;
 
-/** J29: the flags an ending sets open the extras; the notices show, the system data is saved, the title follows. */
+/** J29: the flags of the ending page after the staff roll open the extras; the notices show, the system data is saved, the title follows. */
 @RunWith(RobolectricTestRunner.class)
 public class Bonus_ChkTest {
 
@@ -35,11 +35,19 @@ public class Bonus_ChkTest {
 
 	@Test
 	public void anEndingsFlagsOpenTheExtrasWithANoticeEachAndAreSaved() throws Exception {
-		GlHost host = StoryEnding.playFrom("SR_END");
+		GlHost host = StoryEnding.toTheStaffRoll().host;
+		ScriptData sd = ScriptData.instance();
 		AppDelegate_Share app = AppDelegate_Share.getIns();
 		List<String> notices = new ArrayList<>();
-		// the tap on the ending's page, as the game screen's text view hands it on
-		ScriptData.instance().OperationTapPressGesture(null);
+		// the staff roll, its last page, the ending page and the tap on it
+		host.frames(30);
+		host.touch(640, 300);
+		assertTrue(host.frames(2400, () -> !Staffroll2.StaffrollStatusChk() && sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT)));
+		host.frames(30);
+		host.touch(640, 300);
+		assertTrue(host.frames(120, () -> sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT) && sd.GetNowLabelStr().getString().equals("SR_END")));
+		host.frames(30);
+		host.touch(640, 300);
 		List<Object> seen = new ArrayList<>();
 		assertTrue(host.frames(900, () -> {
 			MsgDispV v = app.msgDispView;

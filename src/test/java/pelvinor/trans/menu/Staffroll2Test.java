@@ -26,19 +26,21 @@ import pelvinor.trans.script.Manuscript;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.StoryEnding;
 
-/** J28: the script's staff roll, its names and logos from the staffrollchunk tables, then the script goes on. */
+/** J28: the staff roll after an ending reached from a new game, its names and logos from the staffrollchunk tables, then the script goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class Staffroll2Test {
 
 	@Test
 	public void namesScrollUpInTableOrderLogosShowThenTheScriptGoesOn() throws Exception {
-		GlHost host = StoryEnding.playFrom("SR_ROLL");
+		GlHost host = StoryEnding.toTheStaffRoll().host;
 		ScriptData sd = ScriptData.instance();
 		UIView staff = AppDelegate_Share.getIns().kachinaController.vwStaff;
 		Set<String> names = new LinkedHashSet<>();
 		Set<UIImageView> logos = new LinkedHashSet<>();
 		List<Float> firstY = new ArrayList<>();
-		sd.OperationTapPressGesture(null);
+		assertEquals("SR_ROLL", sd.GetNowLabelStr().getString());
+		host.frames(30);
+		host.touch(640, 300);
 		assertTrue(host.frames(2400, () -> {
 			for (UIView v : staff.subviews) {
 				if (v instanceof vwMoji) names.add(((vwMoji) v).mojiStr);

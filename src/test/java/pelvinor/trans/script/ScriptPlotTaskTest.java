@@ -27,7 +27,7 @@ import pelvinor.trans.menu.SaveLoad;
 import pelvinor.trans.menu.TitleVC;
 import pelvinor.trans.menu.quiz_txt;
 
-/** J30: the plot chapters, from the story's labels. */
+/** J30: the plot chapters, from a new game by play and from the story's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptPlotTaskTest {
 
@@ -52,51 +52,63 @@ public class ScriptPlotTaskTest {
 		return RuntimeEnvironment.getApplication().getFileStreamPath(SaveLoad.SYSTEM_FILE);
 	}
 
-	/** Plot 1 waits on its page with the gold bookmark's flag; the voices ask for a shake. */
-	private static GlHost plot1Page() throws Exception {
-		GlHost host = StoryEnding.playFrom("SR_PLOT1");
-		ScriptData.instance().OperationTapPressGesture(null);
+	/** A tap on the gold bookmark's page: plot 1 waits on its page with the bookmark's flag; the voices ask for a shake. */
+	private static GlHost plot1Page(GlHost host) {
+		tap(host);
 		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT1_START_LABEL) && GlHost.findTask("ScriptPlotTask") != null));
 		return host;
 	}
 
+	/** A tap on the game screen's text, past the double-tap time of the one before. */
+	private static void tap(GlHost host) {
+		host.frames(30);
+		host.touch(640, 300);
+	}
+
+	/** The name input's kana keyboard: s typed, then OK. */
+	private static void type(GlHost host, String s) {
+		assertTrue(host.frames(120, QuizTest::asking));
+		host.frames(30);
+		QuizTest.type(host, s);
+		host.tap(QuizTest.vc().btnOk);
+	}
+
+	/**
+	 * Plot 1 and plot 2 from a new game: ハルカ's hour (the flowers given), her 11:00 page and the gold bookmark; a
+	 * shake opens the hidden scenario, which ends at the restart page; the name and keyword typed; the game left on
+	 * plot 2's page (its bookmark and the plot mark saved) opens the plot's scenario at the next start with the plot's
+	 * name, and its end saves and goes back to the title.
+	 */
 	@Test
-	public void shakenThePhoneOpensTheHiddenScenarioWhichEndsAtTheRestartPage() throws Exception {
-		GlHost host = plot1Page();
+	public void fromANewGameAShakeOpensPlot1AndTheGameLeftOnPlot2sPageOpensPlot2AtTheNextStart() throws Exception {
+		Play p = new Play();
+		p.newGame(0, false);
+		p.pickSecond();
+		p.next();
+		p.next();
+		p.tapWords("はなをわたす");
+		while (p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
+		p.characterSelect();
+		p.pickCenter();
+		p.next();
+		GlHost host = plot1Page(p.host);
 		GlHost.shake();
 		assertTrue(host.frames(2400, () -> onPage(ScriptPlotTask.PLOT1_LABEL)));
 		assertEquals(ScriptPlotTask.PLOT1_SUCCESS1_NAME, CriSound.getIns().CueName[CriSound.CRI_PLAYER_SE]);
 		assertTrue(ScriptPlotTask.GetExecPlot1());
-		ScriptData.instance().OperationTapPressGesture(null);
+		tap(host);
 		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT1_END_LABEL)));
 		assertFalse(ScriptPlotTask.GetExecPlot1());
 		assertNull(GlHost.findTask("ScriptPlotTask"));
-	}
-
-	@Test
-	public void notShakenTheFailureSoundPlaysAndThePageStays() throws Exception {
-		GlHost host = plot1Page();
-		assertTrue(host.frames(2400, () -> GlHost.findTask("ScriptPlotTask") == null));
-		assertEquals(ScriptPlotTask.PLOT1_FAILURED_NAME, CriSound.getIns().CueName[CriSound.CRI_PLAYER_SE]);
-		assertTrue(onPage(ScriptPlotTask.PLOT1_START_LABEL));
-		assertFalse(ScriptPlotTask.GetExecPlot1());
-	}
-
-	/**
-	 * Plot 2: the game is left on its page (its bookmark and the plot mark saved); at the next start
-	 * the bookmark opens the plot's scenario with the plot's name, and its end saves and goes back to
-	 * the title.
-	 */
-	@Test
-	public void leftOnItsPagePlot2OpensAtTheNextStartAndEndsAtTheTitle() throws Exception {
-		GlHost host = StoryEnding.playFrom("SR_PLOT2");
-		ScriptData.instance().OperationTapPressGesture(null);
+		tap(host);
+		type(host, "みな");
+		assertTrue(host.frames(120, () -> onPage("SR_NAME") && !AppDelegate_Share.getIns().navController.isTrasiton()));
+		tap(host);
+		type(host, "あい");
+		assertTrue(host.frames(120, () -> onPage("SR_KEYWORD")));
+		tap(host);
 		assertTrue(host.frames(120, () -> onPage(ScriptPlotTask.PLOT2_START_LABEL) && systemData().length() > 0 && !SaveLoad.SAVELOADEXITCHK()));
-		byte[] sys = Files.readAllBytes(systemData().toPath());
-		assertEquals(1, sys[4]);
-		// the plot's name, as the name input leaves it in the system data
-		System.arraycopy(Arrays.copyOf("みな".getBytes(SnsBuilder.SJIS), 12), 0, sys, 18, 12);
-		Files.write(systemData().toPath(), sys);
+		assertEquals(1, Files.readAllBytes(systemData().toPath())[4]);
 
 		GlHost next = new GlHost();
 		next.behindLicenceCheck();
@@ -109,11 +121,20 @@ public class ScriptPlotTaskTest {
 		assertEquals("the name back", "もうひとつのはなし。みながめざめる。", GlHost.text());
 		assertEquals("the plot mark is used up", 0, Files.readAllBytes(systemData().toPath())[4]);
 
-		ScriptData.instance().OperationTapPressGesture(null);
+		tap(next);
 		assertTrue(next.frames(600, () -> titleShown()));
 		assertFalse(ScriptPlotTask.GetExecPlot2());
 		byte[] mark = Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(SaveLoad.SioriFileName(0)).toPath());
 		assertEquals("the plot's bookmark saved at its end", ScriptPlotTask.PLOT2_LABEL, new String(mark, 115, ScriptPlotTask.PLOT2_LABEL.length()));
+	}
+
+	@Test
+	public void notShakenTheFailureSoundPlaysAndThePageStays() throws Exception {
+		GlHost host = plot1Page(StoryEnding.playFrom("SR_PLOT1"));
+		assertTrue(host.frames(2400, () -> GlHost.findTask("ScriptPlotTask") == null));
+		assertEquals(ScriptPlotTask.PLOT1_FAILURED_NAME, CriSound.getIns().CueName[CriSound.CRI_PLAYER_SE]);
+		assertTrue(onPage(ScriptPlotTask.PLOT1_START_LABEL));
+		assertFalse(ScriptPlotTask.GetExecPlot1());
 	}
 
 	/** A tap on the page: the quiz screen's name input waits for the kana keyboard. */

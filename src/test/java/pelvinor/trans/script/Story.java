@@ -98,7 +98,8 @@ public class Story {
 		box("A1100_0010", "ミナトの　ひる", MINATO, 11, 0);
 		page(1).text("ひるに　なった。").br().text("とくだねは　みつかった。").newPage();
 		ending(87).text("ＥＮＤ").newPage();
-		scenarioOut();
+		// J28, J29: the staff roll, then the ending page that opens the extras (StoryEnding)
+		jump(StoryEnding.FILE, "SR_ROLL");
 		end();
 	}
 
@@ -139,7 +140,8 @@ public class Story {
 		scenarioOut();
 		box("B1100_0010", "ハルカの　ひる", HARUKA, 11, 0);
 		page(1).text("おひるやすみだ。").newPage();
-		scenarioOut();
+		// J30: the gold bookmark and the plot chapters (StoryEnding)
+		jump(StoryEnding.FILE, "SR_PLOT1");
 		end();
 	}
 

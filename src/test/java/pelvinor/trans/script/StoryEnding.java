@@ -18,11 +18,11 @@ import pelvinor.trans.menu.SaveLoadVC;
 import pelvinor.trans.menu.TitleTest;
 
 /**
- * The story's endings: the staff roll (SR_ROLL), an ending that opens the extras (SR_END), and the
- * two plot chapters at the labels ScriptPlotTask names (SR_PLOT1 → F08B_0090_01b, SR_PLOT2 →
- * E01A_0160_1900) with their name and keyword input (SR_NAME, SR_KEYWORD). Also the data the staff
- * roll reads: its tables (§2.9) and the plot's sound banks.
- * main(download folder) writes them, with to.sns = START + this part and its to.flo (no boxes).
+ * The story's endings: the staff roll (SR_ROLL, after ミナト's ending and after the plot chapters), an
+ * ending that opens the extras (SR_END), and the two plot chapters at the labels ScriptPlotTask names
+ * (SR_PLOT1, after ハルカ's 11:00 page → F08B_0090_01b; then SR_NAME, SR_KEYWORD → E01A_0160_1900)
+ * with their name and keyword input. Also the data the staff roll reads: its tables (§2.9) and the
+ * plot's sound banks.
  */
 public class StoryEnding {
 	static final int PAGE = 0x22, NEW_PAGE = 0x1F, WAIT = 0x2D, FLAG_ON = 0x5C, ENDING = 0x62, SCENARIO_OUT = 0xAC;
@@ -30,6 +30,8 @@ public class StoryEnding {
 	static final int NAME = 0x3B, NAME_INPUT = 0x3C, PASSWORD = 0x40;
 	/** staff roll modes (Staffroll2.NORMAL, LOGO); 0xFFFF: as long as the time table says */
 	static final int ROLL_NORMAL = 1, ROLL_LOGO = 5;
+	/** this part's place in the bundle (after the opening's and the two characters' files): ミナト's ending jumps to SR_ROLL, ハルカ's 11:00 to SR_PLOT1 */
+	static final int FILE = 3;
 
 	public static void addTo(SnsBuilder b) {
 		b.file("SR_.xml");
@@ -38,24 +40,22 @@ public class StoryEnding {
 			.op(STAFFROLL, 3, ROLL_LOGO, 0xFF, 0xFF).op(STAFFROLL_SYNC, 0)
 			.op(PAGE, 1, 0).text("ありがとう。").op(NEW_PAGE, 0)
 			.jumpInFile("SR_END");
-		// movies and quiz (494, 495) open in the extras; ending 1
+		// movies and quiz (494, 495) open in the extras; ending 96 (its SCENARIO_OUT brings the notices and the title)
 		b.label("SR_END").op(PAGE, 1, 1).op(FLAG_ON, 2, 494 >> 8, 494 & 0xFF).op(FLAG_ON, 2, 495 >> 8, 495 & 0xFF)
-			.op(ENDING, 3, 0, 0, 1).text("おしまい。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+			.op(ENDING, 3, 1, 0, 96).text("おしまい。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
 
 		// plot 1: the gold bookmark (flag 554), then the page that asks for a shake
 		b.label("SR_PLOT1").op(PAGE, 1, 1).op(FLAG_ON, 2, 554 >> 8, 554 & 0xFF).text("きんいろの　しおりを　ひろった。").op(NEW_PAGE, 0)
 			.jumpInFile(ScriptPlotTask.PLOT1_START_LABEL);
 		b.label(ScriptPlotTask.PLOT1_START_LABEL).op(PAGE, 1, 1).text("でんわを　ふって　みよう。").op(NEW_PAGE, 0)
-			.text("なにも　おきなかった。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+			.text("なにも　おきなかった。").op(NEW_PAGE, 0).jumpInFile("SR_NAME");
 		b.label(ScriptPlotTask.PLOT1_LABEL).op(PAGE, 1, 0).text("かくれた　はなしが　はじまる。").op(NEW_PAGE, 0)
 			.op(SCENARIO_OUT, 0).op(WAIT, 4, 0, 0, 0, 60);
-		b.label(ScriptPlotTask.PLOT1_END_LABEL).op(PAGE, 1, 1).text("もとの　みちに　もどった。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+		b.label(ScriptPlotTask.PLOT1_END_LABEL).op(PAGE, 1, 1).text("もとの　みちに　もどった。").op(NEW_PAGE, 0).jumpInFile("SR_NAME");
 
 		// plot 2: the page to leave the game on, and the scenario its bookmark opens at the next start
-		b.label("SR_PLOT2").op(PAGE, 1, 1).text("よるの　まちを　あるく。").op(NEW_PAGE, 0)
-			.jumpInFile(ScriptPlotTask.PLOT2_START_LABEL);
 		b.label(ScriptPlotTask.PLOT2_START_LABEL).op(PAGE, 1, 1).text("いま　でんげんを　きれば……。").op(NEW_PAGE, 0)
-			.op(PAGE, 1, 1).text("あさに　なった。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
+			.op(PAGE, 1, 1).text("あさに　なった。").op(NEW_PAGE, 0).jumpInFile("SR_ROLL");
 		b.label(ScriptPlotTask.PLOT2_LABEL).op(PAGE, 1, 0).text("もうひとつの　はなし。").op(NAME, 1, 1).text("が　めざめる。").op(NEW_PAGE, 0).op(SCENARIO_OUT, 0);
 
 		// the plot's name (slot 0: first name, last name, unused; the full name shown) and keyword, then plot 2's page, which saves them
@@ -79,6 +79,25 @@ public class StoryEnding {
 		sd.ResetPage(sd.GetScriptNum(l), l, true);
 		play.host.frames(300, () -> sd.IsState(ScriptData.SCRIPT_STATE_PAGE_WAIT));
 		return play.host;
+	}
+
+	/**
+	 * J28, J29 by play: a new game, ミナト's hour (the station), his 11:00 page and ending page, then the staff
+	 * roll's page. (A tap within the double-tap time of the one before is a double tap, which turns no page.)
+	 */
+	public static Play toTheStaffRoll() throws Exception {
+		Play p = new Play().start(false);
+		p.next();
+		p.next();
+		p.tapWords("えきへいく");
+		p.tapWords("えきへいく");
+		while (p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
+		p.characterSelect();
+		p.pickCenter();
+		p.next();
+		p.host.frames(30);
+		p.next();
+		return p;
 	}
 
 	// ---- staff roll tables (§2.9): 16-byte header, 56-byte records, Shift_JIS string pool ----
