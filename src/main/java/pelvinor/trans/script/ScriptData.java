@@ -1510,6 +1510,7 @@ public class ScriptData {
 		if (nKind == 2) {
 			// チュートリアルを開いて閉じるまで待つ（既読フラグは Tutorial が立てる。案内の有無の質問はここで）
 			pelvinor.trans.menu.Tutorial.Create(nIndex, null);
+			SetExecFirstTimeFlag(nIndex);
 			if (nIndex == 1) {
 				SetTutorialFlag(nIndex);
 			}

@@ -48,4 +48,40 @@ public class GuidesTest {
 		p.press("返回");
 		p.press("关闭");
 	}
+
+	/** A tap on the page, then the script's guides (the tutorial's stages) closed. */
+	private static void guide(Play p, int times) {
+		p.host.touch(640, 300);
+		for (int i = 0; i < times; i++) p.press("确认");
+		p.settle();
+	}
+
+	@Test
+	public void theHintTutorialsStagesOpenHarukaThenEveryoneAndTheTimeChart() throws Exception {
+		Play p = new Play().start(true);
+		p.next();
+		p.next();
+		p.tapWords("こうえんへいく");
+		p.settle();
+		for (int i = 0; i < 3; i++) p.next();
+		// ミナト's TO BE CONTINUED starts the tutorial (6), which opens ハルカ's card
+		guide(p, 1);
+		p.characterSelect();
+		p.pickSecond();
+		assertEquals("B1000_0010", Play.script().GetNowLabelStr().getString());
+		// the time chart's stages (11, 13) after her first page, ZAP's (15) and the tutorial's end (17) after the next
+		guide(p, 2);
+		guide(p, 2);
+		p.tapWords("はなをわたす");
+		p.settle();
+		p.next();
+		p.next();
+		p.until(300, () -> GlHost.dump().contains("角色选择：时间进入了新的时间段。"));
+		p.press("确认");
+		p.characterSelect();
+		p.pickCenter();
+		assertEquals("B1100_0010", Play.script().GetNowLabelStr().getString());
+		p.mainMenu();
+		TimeChartTest.chart(p);
+	}
 }

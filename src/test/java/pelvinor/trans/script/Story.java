@@ -93,6 +93,8 @@ public class Story {
 		// J15 TO BE CONTINUED ends the hour
 		sns.label("A1000_TBC");
 		page(0).text("ＴＯ　ＢＥ　ＣＯＮＴＩＮＵＥＤ").newPage();
+		// J26 with hints on, the guides' tutorial starts here (stage 6: the character select opens ハルカ alone)
+		systemEvent(2, 6);
 		scenarioOut();
 		// 11:00: an ending
 		box("A1100_0010", "ミナトの　ひる", MINATO, 11, 0);
@@ -108,12 +110,16 @@ public class Story {
 		sns.file("b1000.xml");
 		box("B1000_0010", "ハルカの　あさ", HARUKA, 10, 0).jump("B1000_0020");
 		page(1).text("わたしは　ハルカ。").br().text("はなやで　はたらいている。").newPage();
+		// J26 the tutorial's stages in her hour: the time chart's guides (11, 13)
+		systemEvent(2, 11).systemEvent(2, 13);
 		jump(FILE_HARUKA, "B1000_0020");
 		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
 		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
 		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 150).text("ミナト").zapEnd().text("を　みかけた。").br();
 		// (a ZAP word's tap area reaches about a word's width past its ends and a line down, so the words do not share columns)
 		zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 151).text("ひと").zapEnd().text("の　なまえは　しらない。").newPage();
+		// J26 ZAP's guide (15) and the tutorial's end (17), before her choice (in the tutorial a choice's first line can't be picked): both characters and the time chart open
+		systemEvent(2, 15).systemEvent(2, 17);
 		jump(FILE_HARUKA, "B1000_0025");
 		sns.label("B1000_0025");
 		page(0).text("おきゃくさんに　どうする？").br();
