@@ -83,5 +83,8 @@ public class GuidesTest {
 		assertEquals("B1100_0010", Play.script().GetNowLabelStr().getString());
 		p.mainMenu();
 		TimeChartTest.chart(p);
+		p.press("确认"); // its own guide (10)
+		p.press("返回");
+		p.press("关闭");
 	}
 }
