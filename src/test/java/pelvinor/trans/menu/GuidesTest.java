@@ -58,11 +58,7 @@ public class GuidesTest {
 
 	@Test
 	public void theHintTutorialsStagesOpenHarukaThenEveryoneAndTheTimeChart() throws Exception {
-		Play p = new Play().start(true);
-		p.next();
-		p.next();
-		p.tapWords("こうえんへいく");
-		p.settle();
+		Play p = new Play().start(true).choose("こうえんへいく");
 		for (int i = 0; i < 3; i++) p.next();
 		// ミナト's TO BE CONTINUED starts the tutorial (6), which opens ハルカ's card
 		guide(p, 1);

@@ -21,11 +21,7 @@ final class MenusPlay {
 
 	/** ミナト's 10:00 read to its TO BE CONTINUED, then ハルカ picked at the character select: both on the time chart. */
 	static Play bothCharacters() throws Exception {
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("こうえんへいく");
-		p.settle();
+		Play p = new Play().start(false).choose("こうえんへいく");
 		for (int i = 0; i < 4; i++) p.next();
 		p.characterSelect();
 		p.host.fling(900, 360, 300, 360);

@@ -101,6 +101,22 @@ public class Play {
 		return this;
 	}
 
+	/** ミナト's opening choice answered: こうえんへいく (its first line, taken on one tap) or えきへいく (a first tap marks it, a second picks it). */
+	public Play choose(String answer) {
+		next();
+		next();
+		tapWords(answer);
+		if (answer.equals("えきへいく")) tapWords(answer);
+		settle();
+		return this;
+	}
+
+	/** Pages turned until the hour ends at the character select. */
+	public CharacterSelectTaskVC nextHour() {
+		while (settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) next();
+		return characterSelect();
+	}
+
 	/** Runs frames until the script waits for the player (a page, a choice) or has gone elsewhere; returns its state. */
 	public int settle() {
 		host.frames(900, () -> {

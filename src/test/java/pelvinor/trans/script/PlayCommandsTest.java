@@ -73,11 +73,7 @@ public class PlayCommandsTest {
 
 	@Test
 	public void flingsShowTheSynopsisAndTurnVoicesOff() throws Exception {
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("こうえんへいく");
-		p.settle();
+		Play p = new Play().start(false).choose("こうえんへいく");
 		p.next();
 		assertEquals("ぼくのなまえはアオイミナト。", GlHost.text());
 		// right: the synopsis of the scene, then a tap goes back to the page
@@ -135,13 +131,8 @@ public class PlayCommandsTest {
 	@Test
 	public void theElevenOClockSelectRefusesLockedCardsOpensTheTimeChartAndGoesBackToTheTitle() throws Exception {
 		// ミナト's and ハルカ's 10:00 hours played
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("こうえんへいく");
-		p.settle();
-		while (Play.script().m_nCurrentState != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
-		CharacterSelectTaskVC vc = p.characterSelect();
+		Play p = new Play().start(false).choose("こうえんへいく");
+		CharacterSelectTaskVC vc = p.nextHour();
 		// the 10:00 select after ミナト's hour (ハルカ's first scene not read): its time chart, and back
 		p.press("时间表");
 		p.until(300, () -> GlHost.top() instanceof vcTimeChart2 && !AppDelegate_Share.getIns().navController.isTrasiton());

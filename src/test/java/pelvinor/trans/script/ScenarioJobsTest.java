@@ -32,12 +32,7 @@ public class ScenarioJobsTest {
 
 	@Test
 	public void aChoiceJumpsToItsLabel() throws Exception {
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("えきへいく");
-		p.tapWords("えきへいく");
-		p.settle();
+		Play p = new Play().start(false).choose("えきへいく");
 		assertEquals("A1000_0040", Play.script().GetNowLabelStr().getString());
 		assertEquals("えきはひとでいっぱいだ。でんしゃがゆれた。", GlHost.text());
 	}
@@ -110,12 +105,7 @@ public class ScenarioJobsTest {
 
 	/** From the start to ミナト's park page (the choice's first answer). */
 	private static Play toThePark() throws Exception {
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("こうえんへいく");
-		p.settle();
-		return p;
+		return new Play().start(false).choose("こうえんへいく");
 	}
 
 	@Test

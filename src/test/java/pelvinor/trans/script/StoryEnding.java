@@ -86,13 +86,8 @@ public class StoryEnding {
 	 * roll's page. (A tap within the double-tap time of the one before is a double tap, which turns no page.)
 	 */
 	public static Play toTheStaffRoll() throws Exception {
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("えきへいく");
-		p.tapWords("えきへいく");
-		while (p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
-		p.characterSelect();
+		Play p = new Play().start(false).choose("えきへいく");
+		p.nextHour();
 		p.pickCenter();
 		p.next();
 		p.host.frames(30);

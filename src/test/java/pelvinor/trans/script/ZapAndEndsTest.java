@@ -36,13 +36,8 @@ public class ZapAndEndsTest {
 	@Test
 	public void aZapWordOpensTheZapScreenAndJumpsToTheOtherCharactersPageOnlyWhenAllowed() throws Exception {
 		// ミナト reads his station page and ends his hour; then ハルカ's page with the ZAP words
-		Play p = new Play().start(false);
-		p.next();
-		p.next();
-		p.tapWords("えきへいく");
-		p.tapWords("えきへいく");
-		while (p.settle() != ScriptData.SCRIPT_STATE_CHARACTER_SELECT) p.next();
-		p.characterSelect();
+		Play p = new Play().start(false).choose("えきへいく");
+		p.nextHour();
 		haruka(p, 1);
 		assertEquals("えきでミナトをみかけた。ひとのなまえはしらない。", GlHost.text());
 		// "ひと" (a first tap marks a word, a second opens it): its condition fails, so its ZAP cannot be decided; back to the page
