@@ -309,6 +309,7 @@ public class Log428 extends NSObject {
                             // is updated and the page is recorded in the flow box.
                             if (NowLabel.strcmp(pScriptData.GetNowLabelStr()) || pLogData.AlreadyRead == 1 || bPauseRead || (EndLabel != null) && pScriptData.GetNowLabelStr().strcmp(EndLabel))
                             {
+                                pLogData.CurrentRoute = 1;
                                 if (nClearFlag != 0) {
                                     pScriptData.LastRestartPageLabelUpdate(pScriptData.GetNowLabelStr(), true);
                                 } else {
@@ -932,7 +933,16 @@ public class Log428 extends NSObject {
         return this.m_bDispLogHelpview;
     }
 
+    /** Pages linked ahead of the current one leave the route, until a jump passes them again. */
     public void DeleteForWardCurrentRoute() {
+        Log428.ScriptScenarioLogData_t pLogData = GetLogDataAddress(ScriptData.instance().GetNowLabelNum());
+        while (pLogData.ForWardLabelNum >= 0 && pLogData.ForWardLabelNum < Log428.SCENARIO_LABEL_MAX) {
+            pLogData = GetLogDataAddress(pLogData.ForWardLabelNum);
+            if (pLogData.CurrentRoute == 0) {
+                break;
+            }
+            pLogData.CurrentRoute = 0;
+        }
     }
 
     public void RegistOfSelection(int nSelectionNum) {
@@ -944,7 +954,7 @@ public class Log428 extends NSObject {
     }
 
     public void RegistForWardCurrentRoute() {
-        GetLogDataAddress(ScriptData.instance().GetNowLabelNum());
+        GetLogDataAddress(ScriptData.instance().GetNowLabelNum()).CurrentRoute = 1;
     }
 
     public void SetAlreadyRead(int nLabelNum) {

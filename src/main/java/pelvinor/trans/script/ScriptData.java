@@ -595,11 +595,15 @@ public class ScriptData {
 			PUtil.PLog_e("ScriptData", "JumpToLabelStr  label not found : " + nScriptNum + " " + (szLabel != null ? szLabel.getString() : "null"));
 			return false;
 		}
-		if (!bNoLink && !log.IsReadingLog()) {
+		boolean bLink = !bNoLink && !log.IsReadingLog();
+		if (bLink) {
 			log.SetForWardLogData(m_nNowLabelNum, nScriptNum, nLabelNum);
 			log.SetBackWardLogData(nLabelNum, m_nNowScriptNum, m_nNowLabelNum);
 		}
 		jumpToLabelWithoutMakeReadInLog(nScriptNum, nLabelNum);
+		if (bLink) {
+			log.RegistForWardCurrentRoute();
+		}
 		return true;
 	}
 
@@ -985,6 +989,7 @@ public class ScriptData {
 		AppDelegate_Share.getIns().DispSelectionIcon(1, null);
 		ClearScreen(true, true);
 		select.m_bDecideSelectJump = true;
+		log.DeleteForWardCurrentRoute();
 		if (!JumpToLabelStr(select.GetSelectedJumpScriptNum(), select.GetSelectedJumpLabel(), false)) {
 			m_nCurrentState = SCRIPT_STATE_LABEL_NOT_FOUND;
 			return;
@@ -1226,10 +1231,10 @@ public class ScriptData {
 		}
 	}
 
-	/** ラベルのキャラクターがそのページまで来た（既読）：ログは経路の印を持たない */
+	/** ラベルのページがそのキャラクターの現在の経路にある（ログの経路の印） */
 	public boolean IsEnableCurrentRouteOfCharacter(Adr szLabel) {
 		int nLabelNum = GetLabelNumber(GetScriptNum(szLabel), szLabel);
-		return nLabelNum >= 0 && log.IsAlreadyRead(nLabelNum);
+		return nLabelNum >= 0 && log.IsEnableCurrentRoute(nLabelNum);
 	}
 
 	/** 再開ラベルから現在ページまでの経路を既読ログからたどりなおす */

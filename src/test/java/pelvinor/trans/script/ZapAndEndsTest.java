@@ -9,6 +9,7 @@ import host.GlHost;
 import pelvinor.trans.TimeChart.vcTimeChart2;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.menu.CharacterSelectTaskVC;
+import pelvinor.trans.menu.LogVC;
 import pelvinor.trans.menu.ZapTaskVC;
 import pelvinor.trans.menu.olvcSelBadendHint;
 
@@ -57,6 +58,30 @@ public class ZapAndEndsTest {
 		p.until(300, () -> GlHost.top() instanceof vcTimeChart2);
 		p.until(900, () -> onPage("A1000_0040"));
 		assertEquals("えきはひとでいっぱいだ。でんしゃがゆれた。", GlHost.text());
+	}
+
+	@Test
+	public void aZapToAPageNoLongerOnItsCharactersRouteIsRefused() throws Exception {
+		// ミナト reads his station page, goes back to his choice through the backlog's 再读 and takes the park this time
+		Play p = new Play().start(false).choose("えきへいく");
+		p.host.frames(30);
+		p.host.fling(640, 150, 640, 450);
+		p.until(120, () -> GlHost.top() instanceof LogVC && GlHost.text().equals("さて、どこへいこう。こうえんへいくえきへいく"));
+		// the log's first touch only passes its guide
+		p.press("再读");
+		p.press("再读");
+		p.settle();
+		// the choice's mark stands on the answer taken before
+		p.tapWords("こうえんへいく");
+		p.tapWords("こうえんへいく");
+		p.settle();
+		assertEquals("A1000_0030", Play.script().GetNowLabelStr().getString());
+		p.nextHour();
+		// ハルカ's ZAP to his station page (her page's first ZAP word, opened on one tap) can't be decided
+		haruka(p, 1);
+		p.tapWords("ミナト");
+		p.until(300, () -> GlHost.top() instanceof ZapTaskVC && !AppDelegate_Share.getIns().navController.isTrasiton());
+		assertEquals("ZapTaskVC \"10:10\" \"10:20\" [决定 (off)] [返回]", GlHost.dump());
 	}
 
 	@Test
