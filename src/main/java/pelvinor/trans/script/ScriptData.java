@@ -1513,7 +1513,7 @@ public class ScriptData {
 		m_nSystemEventIndex = nIndex;
 		m_pSystemEventSaveAccess = new Adr(m_pCurrentAccess, 0, "");
 		if (nKind == 2) {
-			// チュートリアルを開いて閉じるまで待つ（既読フラグは Tutorial が立てる。案内の有無の質問はここで）
+			// チュートリアルを開いて閉じるまで待つ（既読フラグは Tutorial が、初回フラグはここで立てる。案内の有無の質問もここで）
 			pelvinor.trans.menu.Tutorial.Create(nIndex, null);
 			SetExecFirstTimeFlag(nIndex);
 			if (nIndex == 1) {

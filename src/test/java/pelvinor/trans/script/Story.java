@@ -114,7 +114,7 @@ public class Story {
 		// J26 the tutorial's stages in her hour: the time chart's guides (11, 13)
 		systemEvent(2, 11).systemEvent(2, 13);
 		jump(FILE_HARUKA, "B1000_0020");
-		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed once he has read it), one whose condition fails (refused)
+		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed while it is on his route), one whose condition fails (refused)
 		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
 		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 150).text("ミナト").zapEnd().text("を　みかけた。").br();
 		// (a ZAP word's tap area reaches about a word's width past its ends and a line down, so the words do not share columns)
