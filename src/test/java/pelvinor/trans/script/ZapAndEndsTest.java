@@ -49,7 +49,8 @@ public class ZapAndEndsTest {
 		p.press("返回");
 		p.until(300, () -> onPage("B1000_0020"));
 		assertEquals("えきでミナトをみかけた。ひとのなまえはしらない。", GlHost.text());
-		// "ミナト": the time chart, then his station page
+		// "ミナト": the time chart, then his station page (a tap within the double-tap time of 返回's is taken as a double tap)
+		p.host.frames(30);
 		p.tapWords("ミナト");
 		p.tapWords("ミナト");
 		p.until(300, () -> GlHost.top() instanceof ZapTaskVC && !AppDelegate_Share.getIns().navController.isTrasiton());
@@ -72,6 +73,7 @@ public class ZapAndEndsTest {
 		p.press("再读");
 		p.settle();
 		// the choice's mark stands on the answer taken before
+		p.host.frames(30);
 		p.tapWords("こうえんへいく");
 		p.tapWords("こうえんへいく");
 		p.settle();
