@@ -228,7 +228,7 @@ public class MountInfo {
 			}
 
 			if( aliveDir ){						//ディレクトリ存在確認できればチェック続行
-				if( fp.exists() ){
+				if( !fp.exists() ){
 					if( fp.createNewFile() ){	//ﾌｧｲﾙを作成してみる。
 						activeFile = true;
 					}
