@@ -205,7 +205,7 @@ public class PDeviceInfo{
         try {
             
             PUtil.PLog_v("SDPath","ステップ０");
-            check_method = Context.class.getMethod("getExternalFilesDir");
+            check_method = Context.class.getMethod("getExternalFilesDir", String.class);
             
         } catch (final SecurityException e) {
             PUtil.PLog_v("SDPath","ステップ１");
@@ -387,8 +387,8 @@ public class PDeviceInfo{
     public static void MonitorFieldIntensity(){
         PDeviceInfo inst = GetIns();
         if( inst != null){
-            // Registers the listener only once per instance. After the Ban call, _telephonyManager
-            // stays set, so calling this again will not listen again.
+            // Registers the listener only once per instance. The Ban call clears _telephonyManager,
+            // so a later call registers the listener again.
             if( inst._telephonyManager == null ){
                 inst._telephonyManager = (TelephonyManager)getContext().getSystemService(Context.TELEPHONY_SERVICE);
                 inst._telephonyManager.listen(inst._phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -400,6 +400,7 @@ public class PDeviceInfo{
         if( inst != null){
             if( inst._telephonyManager != null ){
                 inst._telephonyManager.listen(inst._phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                inst._telephonyManager = null;
             }
         }
     }
