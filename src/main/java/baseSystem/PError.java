@@ -149,7 +149,7 @@ public class PError {
 	
 	public static int GetErrJava()
 	{
-		return errCode;
+		return errCode2;
 	}
 
 
@@ -296,7 +296,7 @@ public class PError {
 
 	public static void SetErrCode2( int addErrorcode )
 	{
-		errCode |= addErrorcode;
+		errCode2 |= addErrorcode;
 	}
 	
 	public static int GetErrCode()
