@@ -219,9 +219,9 @@ public class PDelayLoad {
 			}
 	
 			/* UIImageの場合、キューイングの時点で解放処理を行い、ロード中にする */
-			if (iqd.target.getClass().getSimpleName().equals(UIImage.class.getSimpleName())) {
+			if (_dataType == QUEUINGTYEP_TIMECHART || iqd.target.getClass().getSimpleName().equals(UIImage.class.getSimpleName())) {
 				/* 解放処理 */
-				UIImage img = (UIImage)iqd.target;
+				UIImage img = (_dataType == QUEUINGTYEP_TIMECHART) ? ((cellTimeChart)iqd.target).imgThumb.image : (UIImage)iqd.target;
 				
 				if (_dataType == QUEUINGTYEP_UIIMAGE) {
 					img.free();
