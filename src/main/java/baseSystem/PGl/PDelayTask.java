@@ -164,7 +164,7 @@ public class PDelayTask {
 	 * @param finSenderClass
 	 * @param finSenderMethodName
 	 **********************************************************/
-	public void startUnSyncTask(Object execTarget, String execTaskMethodName, Object finSenderClass, String finSenderMethodName) {
+	public synchronized void startUnSyncTask(Object execTarget, String execTaskMethodName, Object finSenderClass, String finSenderMethodName) {
 		UnSyncMgr data = null;
 		
 		// Both finish arguments null starts a task with no finish callback; only the class being
@@ -197,7 +197,7 @@ public class PDelayTask {
 	/**********************************************************
 	 * 非同期タスクの削除
 	 **********************************************************/
-	public void killUnSyncTask(UnSyncTaskData exec_ustd) {
+	public synchronized void killUnSyncTask(UnSyncTaskData exec_ustd) {
 		int size = this.taskData.size();
 		
 		for(int i=0; i < size; i++) {
@@ -221,16 +221,18 @@ public class PDelayTask {
 			return;
 		}
 		
-		int size = instance.taskData.size();
-		
-		for(int i=0; i < size; i++) {
-			// 先頭から順に取り出して停止
-			UnSyncMgr usm = instance.taskData.get(0);
-			instance.taskData.remove(0);
-			usm.kill();
+		synchronized (instance) {
+			int size = instance.taskData.size();
+			
+			for(int i=0; i < size; i++) {
+				// 先頭から順に取り出して停止
+				UnSyncMgr usm = instance.taskData.get(0);
+				instance.taskData.remove(0);
+				usm.kill();
+			}
+			
+			// Clears anything that may have been added while the loop ran.
+			instance.taskData.clear();
 		}
-		
-		// Clears anything that may have been added while the loop ran.
-		instance.taskData.clear();
 	}
 }
