@@ -588,13 +588,13 @@ public class PPoly {
 		}
 
 		public void allListDelete() {
-			// Only root is reset. Later nodes keep their state and stay linked, so they remain
-			// reachable.
+			// Every node is reset. Nodes stay linked, so they remain reachable for reuse.
 			Poly2DData tr = root.next;
 			root.unUse();
 			Poly2DData temp;
 			while (tr != null) {
 				temp = tr.next;
+				tr.unUse();
 				tr = temp;
 			}
 			seek = root;
