@@ -823,7 +823,7 @@ public class PRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	//返すのはテクスチャ配置の有無
-	public boolean isTexureLoaded( int ID ) { return pglTexture.isEmpty(ID); }
+	public boolean isTexureLoaded( int ID ) { return !pglTexture.isEmpty(ID); }
 
 	public void glResetReq(){ isGlRestFlg = true; }
 	/**
