@@ -631,7 +631,7 @@ public class PTexture {
 		////////////////////////////////
 		// 変更点が存在するかチェック
 		////////////////////////////////
-		difFomat = ( bindInfo.colorMode != texMgr.texinfo[ bInfo.texID ] );
+		difFomat = ( bInfo.colorMode != texMgr.texinfo[ bInfo.texID ] );
 
 
 		////////////////////////////////
@@ -991,8 +991,12 @@ public class PTexture {
 		// Only value 1 selects ARGB888. Every other value is treated as ARGB1555.
 		colorMode = ( rgbMode == 1 ) ? TEX_MODE_ARGB888 : TEX_MODE_ARGB1555;
 
-		// A GL_ERR_IDX result is not checked here, and it would index past the arrays.
+		// A GL_ERR_IDX result means no free slot, so nothing is bound.
 		glId = texMgr.findEmptyId();
+		if( glId == GL_ERR_IDX ){
+			bindInfo.texID = GL_ERR_IDX;
+			return GL_ERR_IDX;
+		}
 		//-------------------------------
 		// 画像情報登録
 		//-------------------------------
