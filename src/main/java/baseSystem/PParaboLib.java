@@ -234,6 +234,9 @@ public class PParaboLib {
 
 		touch = new PTouch(_context);
 		sound = new PSound(_context);
+		// The old renderer's loop handlers go; the new renderer registers its own.
+		_DeleteEventToResume( render, "startGameMainThread" );
+		_DeleteEventToSuspend( render, "killGameMainThread" );
 		glView = new PGl3d(_context);
 		progress = new PProgressBar(_context);
 
@@ -253,9 +256,8 @@ public class PParaboLib {
 			PUtil.PLog_v( "ParoboLib", "set google Librily");
 		otherLib.create(2);     // google
 
-        // Leaves isActive false, so registered suspend and resume handlers do not run until
-        // CreateSystem sets it again.
-        isActive = false;
+        // Sets isActive true, so registered suspend and resume handlers run again.
+        isActive = true;
 
 		return true;
 	}
