@@ -50,7 +50,7 @@ public class Deque<E>
 	public void pop_back()
 	{
 		// backID equals size here, one past the last element.
-		queArray.remove(backID);
+		queArray.remove(backID - 1);
 		backID--;
 	}
 	
