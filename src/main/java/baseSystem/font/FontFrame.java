@@ -756,7 +756,7 @@ public class FontFrame extends NSObject{
 			 mpFI.fmColor = null;
 		 }
 		
-		pFF.release();
+		if(pFF != null)pFF.release();
 		
 		m_Color = null;
 		mColor =null;
@@ -1316,9 +1316,10 @@ public class FontFrame extends NSObject{
 				if(flgSelectMask){
 					_vwMoji.hidden = true;
 					// A masked glyph is registered at the mirrored slot counted from the end of
-					// the sprite area, matching GetSelectMaskFontInfo. Normal glyphs are
+					// the sprite area, matching GetSelectMaskFontInfo. Its normal glyph has
+					// already counted, so its index is mFontInfoNum - 2. Normal glyphs are
 					// registered at their own index, which is mFontInfoNum - 1.
-					AppDelegate_Share.getIns().RegistMoji(_vwMoji, SIZE_MULTISP_NUM - (mFontInfoNum - 1 +1));
+					AppDelegate_Share.getIns().RegistMoji(_vwMoji, SIZE_MULTISP_NUM - (mFontInfoNum - 2 +1));
 				}
 				else{
 					_vwMoji.hidden = false;
@@ -1329,8 +1330,9 @@ public class FontFrame extends NSObject{
 		
 			// This is a second increment for the same character, on top of the one in
 			// GetNewFontInfo. RegistFont gives only one of the two back through ReleaseFontInfo,
-			// so each drawn glyph leaves mFontInfoNum one higher than before.
-			mFontInfoNum++;
+			// so each drawn character leaves mFontInfoNum one higher than before; its mask glyph
+			// adds nothing.
+			if(!flgSelectMask)mFontInfoNum++;
 			
 			// The advance is stored back in the unscaled unit so that SetString_sub can add it to
 			// mStrX directly.
@@ -1359,10 +1361,10 @@ public class FontFrame extends NSObject{
 				}else if(code == Manuscript.THREE_READER_UTF16){
 					mojiStr = "\u2026";
 				}else{
-					// BOM(FE FF)付きのUTF-16として文字列化する
+					// BOM(FF FE)付きのUTF-16(リトルエンディアン)として文字列化する
 					Adr data = new Adr(4);
-					data.data[0] |= (byte)0xFE;
-					data.data[1] |= (byte)0xFF;
+					data.data[0] |= (byte)0xFF;
+					data.data[1] |= (byte)0xFE;
 					data.set16Val((short)code, 2);
 					mojiStr = Adr.EncodeString(data.data, "UTF-16");
 				}
