@@ -84,6 +84,7 @@ public class PFont
 		 */
 		public boolean equalsStr( String destStr, int fs, Typeface _family, boolean bShadow, int[] _rgb )
 		{
+			if(shadow != bShadow) return false;
 			if(bShadow)
 			{
 				if(rgb[0]==_rgb[0] && rgb[1]==_rgb[1] && rgb[2]==_rgb[2])
