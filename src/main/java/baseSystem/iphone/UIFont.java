@@ -37,6 +37,7 @@ public class UIFont extends NSObject {
         color[0] = PEnv.UI_FONT_COLOR[0] ;
         color[1] = PEnv.UI_FONT_COLOR[1] ;
         color[2] = PEnv.UI_FONT_COLOR[2] ;
+        color[3] = 255 ;
         family  = PEnv.UI_FONT_FAMILY ;
         type    = Typeface.BOLD ;
         shadow  = false ;
