@@ -414,19 +414,18 @@ public class UINavigationController extends UIViewController
 				pageTimeChartIndex2Word(frontVC, backBV);
 				break;
 
-			// Mode 60 falls through to 40, so the detail-open timer and the subview slide are both
-			// registered. Mode 61 pairs with 41 the same way. Each of the two animations calls
-			// FinishTransition.
+			// Mode 60 registers only the detail-open timer, and mode 61 only the detail-close
+			// timer, so each transition calls FinishTransition once.
 			case 60:
 				pageTimeChartDetailOpen(frontVC, backBV);
-				// fall through
+				break;
 			case 40:
 				pageSubviewcall(frontVC, backBV);
 				break;
 
 			case 61:
 				pageTimeChartDetailClose(frontVC, backBV);
-				// fall through
+				break;
 			case 41:
 				pageSubviewback(frontVC, backBV);
 				break;
@@ -521,7 +520,7 @@ public class UINavigationController extends UIViewController
 		if(nowanimSkip){
 			PUtil.PLog_v("UIVavigationController", "VC\u30a2\u30cb\u30e1\u30fc\u30b7\u30e7\u30f3\u30b9\u30ad\u30c3\u30d7\u3000Define.ANIM_PAGE_TIP_FADEIN   nowAnimState:" + nowAnimState);
 			backBV.fadeView.setAlpha(1.0f);
-
+			FinishTransition();
 		}else{
 			AnimationProc animeproc = new AnimationProc()
 			{
