@@ -588,7 +588,7 @@ public class UITableView extends UIScrollView {
 		
 		// セルの開始ポジション
 		
-		float cellGolbalYPos = (selectSelNum*rowHeight);		// セルの開始位置
+		float cellGolbalYPos = (selectSelNum*(rowHeight + cellInterval)) - SectionHeaderHeight;		// セルの開始位置
 
 		PUtil.PLog_v("UITableView",
 				"ScrollTo  localMiddlePos:"+localMiddlePos + "   selectSelNum:"+selectSelNum + "    rowHeight:"+rowHeight);
@@ -669,9 +669,9 @@ public class UITableView extends UIScrollView {
 		if(contentOffset[0] > 0){
 			contentOffset[0] = 0;
 		}
-		else if( -contentOffset[0] + frame[2] < limitScroll[2]){
-			// This horizontal-limit branch writes contentOffset[1], not contentOffset[0].
-			contentOffset[1] = -(limitScroll[2] - frame[2]);
+		else if( limitScroll[2] > frame[2] && contentOffset[0] < -(limitScroll[2] - frame[2]) ){
+			// This horizontal-limit branch clamps contentOffset[0] to the right limit.
+			contentOffset[0] = -(limitScroll[2] - frame[2]);
 			
 		}
 		
