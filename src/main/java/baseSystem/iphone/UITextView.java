@@ -101,8 +101,9 @@ public class UITextView extends UIScrollView{
 		font.size = _font.size;
 		font.type = _font.type;
 
-		// splitData only appends to lineData and lineWs, so a second setText call adds its lines
-		// after the earlier ones.
+		// splitData only appends to lineData and lineWs, so earlier lines are cleared first.
+		lineData.clear();
+		lineWs.clear();
 		splitData();
 		//スクロールの制限更新
 		limitScroll[3] = getFullHegigh();
@@ -127,9 +128,9 @@ public class UITextView extends UIScrollView{
 				splitNum = splitNum + 1;
 				// 分割した行ごとに保持
 				String[] splitLineStr = splitLineData(als[i] ,splitNum);
-				// Slots past the last split stay null, and every slot, null or not, is added as a
-				// line.
+				// Slots past the last split stay null, and adding stops at the first null slot.
 				for(int n=0; n<splitLineStr.length; n++){
+					if(splitLineStr[n] == null) break;
 					lineData.add(splitLineStr[n]);
 					lineWs.add(font.measureStringLen(splitLineStr[n]));
 				}
@@ -156,7 +157,7 @@ public class UITextView extends UIScrollView{
 		mojiSuu = srcData.length();
 		int linecount = 0;
 
-		String[] ret = new String[splitNum];
+		String[] ret = new String[Math.max(splitNum, mojiSuu + 1)];
 
 		// Widths are summed per character; when the next character would pass the frame width, the
 		// text so far closes a line and counting restarts with that character.
@@ -174,8 +175,8 @@ public class UITextView extends UIScrollView{
 		}
 
 		// This adds the tail after the last break; an empty string gives one empty line, and the
-		// tail is dropped once every slot has been filled.
-		if(linecount < splitNum){
+		// array has room for every break plus the tail.
+		if(linecount < ret.length){
 			if(srcData.length() == 0){
 				ret[linecount] = "";
 			}
