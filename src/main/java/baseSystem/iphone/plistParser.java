@@ -198,14 +198,17 @@ public class plistParser
                 }
 				else
 				{
-                    // A key whose value is not a dict, array or string is dropped, and the value
-                    // line is skipped.
-                    readLine++;
+                    // A key whose value is not a dict, array or string is dropped; parserCommon
+                    // has already skipped the value line.
                 }
             }
 			else if(cm == TAG_DICT_ED_ID)
 			{
                 end = true;
+                readLine++;
+            }
+			else
+			{
                 readLine++;
             }
         }
