@@ -110,8 +110,8 @@ public class PSound extends View implements MediaPlayer.OnCompletionListener
 	    	if(playFlag[no]==true){StopSound(no);	}//再生中だったらStopする
 
 		    audioManager.getRingerMode();
-			// BGM on slot 0 is also suppressed when sound effects are switched off.
-			if (SoundOnOff_SE!=1){
+			// Sound effect slots are suppressed when sound effects are switched off.
+			if (no == 0 || SoundOnOff_SE!=1){
 				player[no] = MediaPlayer.create( getContext(), sounddata );
 				player[no].start();
 				if (loop == 1)player[no].setLooping(true);
@@ -135,11 +135,11 @@ public class PSound extends View implements MediaPlayer.OnCompletionListener
 	public void SetSoundSE0 (String Filename,int no ) {
 		int sndFile = PLoader.getResId(Filename);
 		if( ( sndFile != -1 )&&( SoundOnOff_SE == 0 ) ) {
-        	// Plays on slot 1 or 2. The counter cycles 0 to 1 to 2 to 1, so two effects can
+        	// Plays on slot 1 or 2. The counter alternates between 0 and 1, so two effects can
         	// overlap.
         	PlaySound(counter + 1,sndFile ,0);	
 		}
-        counter = (counter % 2) + 1; 
+        counter = (counter + 1) % 2; 
 	}
 	////////////////////////////////////////////////////////////////////////
 	//BGM 
