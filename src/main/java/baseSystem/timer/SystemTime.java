@@ -19,8 +19,8 @@ public class SystemTime extends NSObject {
 		x.tm_min  = cal.get(Calendar.MINUTE);
 		x.tm_hour = cal.get(Calendar.HOUR_OF_DAY);
 		x.tm_mday = cal.get(Calendar.DATE);
-		// tm_mon gets the week of the year, so it can run past 12 and is not a month.
-		x.tm_mon  = cal.get(Calendar.WEEK_OF_YEAR);
+		// tm_mon gets the zero-based month (0-11), as in C's struct tm.
+		x.tm_mon  = cal.get(Calendar.MONTH);
 		x.tm_year = cal.get(Calendar.YEAR);
 		
 		return x;

@@ -13,10 +13,7 @@ public class tm {
 
 	public int tm_mday;     /* day of the month - [1,31]*/
 
-	/**
-	 * Set from WEEK_OF_YEAR, not a month, so no fixed month range applies.
-	 */
-	public int tm_mon;
+	public int tm_mon;      /* months since January - [0,11]*/
 
 	/**
 	 * Full year such as 2024, not years since 1900.
