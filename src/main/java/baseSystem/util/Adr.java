@@ -392,9 +392,8 @@ public class Adr {
 	
 	public void memset( Adr val )
 	{
-		// Copies the whole length of val.data regardless of val.ofs, so it overruns unless val.ofs
-		// is 0.
-		System.arraycopy( val.data, val.ofs, data, ofs, val.data.length);
+		// Copies from val.ofs to the end of val.data.
+		System.arraycopy( val.data, val.ofs, data, ofs, val.data.length - val.ofs);
 	}
 	
 	public void memset( Adr val, int _size )
@@ -647,11 +646,12 @@ public class Adr {
     		
     		if( len1 == 0 || len2 == 0 ) return rp;
     		
-    		// Compares exactly cmp_num bytes even past either string's terminator; only empty
+    		// Compares up to cmp_num bytes, stopping at a shared terminator; only empty
     		// strings are rejected.
     		for( loop = 0; loop<cmp_num; loop++)
     		{
     			if( obj.data[obj.ofs+loop] != data[ofs+loop] ) return rp;
+    			if( data[ofs+loop] == 0 ) break;
     		}
     		
     		rp = !rp;
