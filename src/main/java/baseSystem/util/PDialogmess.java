@@ -32,9 +32,8 @@ public class PDialogmess
 
 	public void nextExec()
 	{
-		// Does not check showing, so each registration schedules another show even while a dialog
-		// is already open.
-		if(!this.queReq.isEmpty())
+		// Schedules a show only when no dialog is open; otherwise the request waits in the queue.
+		if(!this.showing && !this.queReq.isEmpty())
 		{
 			// Queueに何か入っていたらダイアログ表示時の処理の開始
 			this.showDialog();
