@@ -222,7 +222,7 @@ public class PDownloadexecute {
                 	    Cancal_flg = false;
                    }
                 }else{
-                	// Before FINISHED, only a connect failure in onPreExecute can be seen; that
+                	// Before FINISHED, only a connect failure in doInBackground can be seen; that
                 	// path cancels the task, so it may never reach FINISHED.
                 	if(IsUrlError()){
                    		PError.SetErrCode( PError.ERR_NETWORK_CONECT);

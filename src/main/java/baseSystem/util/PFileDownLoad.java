@@ -56,17 +56,28 @@ public class PFileDownLoad extends AsyncTask<Void, Void, Boolean>
     protected Boolean doInBackground (Void... params){
         // ダウンロード処理
         int len;
-        // A task cancelled in onPreExecute lands here with all streams null, so it must return
-        // before using them.
+        // A task cancelled before it runs lands here with all streams null, so it must return
+        // before connecting.
         if(isCancelled()){
         	PUtil.PLog_d("PFileDownLoad","Download Cancel");
-        	// Both counts are still 0 after a failed connect, so the file is kept in that case.
+        	// Both counts are still 0 before the connect, so the file is kept in that case.
         	if(currentByte != totalByte){
             	outputFile.delete();
             	dl_comp = false;
             }
         	return false;
         } else {
+            try {
+                connet();
+            }catch (IOException e){
+              	//接続エラー
+            	PError.SetErrCode( PError.ERR_NETWORK_CONECT);
+            	PUtil.PLog_d("PFileDownLoad","error on connect:"+e.toString());
+            	cancel(true);
+                url_error = true;
+                SetDownLoadComleteOff();
+                return false;
+            }
             try{
             	file_access_error = false;
             	// A read of -1 is the normal end; the stream is then closed in onPostExecute, not
@@ -109,23 +120,12 @@ public class PFileDownLoad extends AsyncTask<Void, Void, Boolean>
 
     @Override
     protected void onPreExecute() {
-        try {
-            connet();
-        }catch (IOException e){
-          	//接続エラー
-        	PError.SetErrCode( PError.ERR_NETWORK_CONECT);
-        	PUtil.PLog_d("PFileDownLoad","error on preExecute:"+e.toString());
-        	cancel(true);
-            url_error = true;
-            SetDownLoadComleteOff();
-        }
     }
 
     @Override
     protected void onPostExecute (Boolean result){
         if (result) {
-            // Only a true result closes the streams, so on read, write or cancel failure the
-            // output stream is left open.
+            // A true result closes the streams with the size check; other results only close them.
             try {
                 close();
             } catch (IOException e){
@@ -134,7 +134,36 @@ public class PFileDownLoad extends AsyncTask<Void, Void, Boolean>
             }
         } else {
         	PUtil.PLog_d("PFileDownLoad","result: load error");
+        	closeStreams();
         }
+    }
+
+    @Override
+    protected void onCancelled() {
+        closeStreams();
+    }
+
+    //ストリームの解放
+    private void closeStreams() {
+        try {
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
+        } catch (IOException e) {
+            PUtil.PLog_d("PFileDownLoad","error on close:"+e.toString());
+        }
+        try {
+            if (bufferedInputStream != null) {
+                bufferedInputStream.close();
+            } else if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            PUtil.PLog_d("PFileDownLoad","error on close:"+e.toString());
+        }
+        fileOutputStream = null;
+        bufferedInputStream = null;
+        inputStream = null;
     }
 
     private void connet() throws IOException{
@@ -147,8 +176,8 @@ public class PFileDownLoad extends AsyncTask<Void, Void, Boolean>
         inputStream = urlConnection.getInputStream();
         bufferedInputStream = new BufferedInputStream(inputStream);
         fileOutputStream = new FileOutputStream(outputFile);
-        // getContentLength returns -1 when the server sends no length, which makes close() treat
-        // every such download as a size error.
+        // getContentLength returns -1 when the server sends no length; close() then skips the
+        // size check.
         totalByte = urlConnection.getContentLength();
 
         currentByte = 0;
@@ -167,7 +196,7 @@ public class PFileDownLoad extends AsyncTask<Void, Void, Boolean>
         }
         // An exact byte match is the only success test; for example 1024 of 2048 bytes deletes the
         // temp file and sets file_size_error.
-        if(currentByte != totalByte){
+        if(totalByte >= 0 && currentByte != totalByte){
             if(outputFile != null){
                 outputFile.delete();
             }
