@@ -294,12 +294,15 @@ public class PLoader{
 	 */
     public static Bitmap RestoraBitmap( String fn ) {
 		byte[] workBUf = loadFileToBinaryEX( fn );
+		if( workBUf == null ){
+			return null;
+		}
 	   	int decodeSize = 0;
 	   	byte[] dd = null;
 		
 	   	// .ppi and .bpi files have their first 10 or 8 bytes overwritten with a fixed header
-	   	// before decoding; any other extension decodes as stored. A file shorter than the header,
-	   	// or a null buffer when the file is not found, throws here.
+	   	// before decoding; any other extension decodes as stored. A file shorter than the header
+	   	// throws here.
 	   	if( fn.indexOf( ".ppi" ) != -1 ){
 				//ppi専用の修正コード
 			decodeSize = 10;
