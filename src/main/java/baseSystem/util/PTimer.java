@@ -13,6 +13,7 @@ public class PTimer {
 	private Runnable		delayFunc;
 	private PReflection.RefData	func;
 	private boolean			repeat = false;
+	private boolean			stopped = false;
 	private int				dealyTime = 0;
 
 	public static PTimer SetSchedule(Object obj, String method,float sec, boolean _repeat) {
@@ -40,6 +41,7 @@ public class PTimer {
 		// Removes only the Runnable from the latest postDelayed; an earlier one still pending from
 		// a second call is not cancelled.
 		PDeviceInfo.getUiTht().handler.removeCallbacks(delayFunc);
+		stopped = true;
 	}
 
 
@@ -52,6 +54,7 @@ public class PTimer {
 	private void postDelayed(final int msec, final boolean _repeat) {
 		repeat = _repeat;
 		dealyTime = msec;
+		stopped = false;
 		// A fresh Runnable per call; a repeating timer re-posts a new one after each exec, so
 		// stopSchedule always targets the newest.
 		delayFunc = new Runnable() {
@@ -59,7 +62,7 @@ public class PTimer {
 				func.exec();
 				// Reads the field, not the argument, so a later call that clears repeat stops the
 				// chain after the current run.
-				if(repeat){
+				if(repeat && !stopped){
 					postDelayed(dealyTime, repeat);
 				}
 			}
