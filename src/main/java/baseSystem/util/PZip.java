@@ -1,6 +1,7 @@
 package baseSystem.util;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.zip.ZipEntry;
@@ -12,7 +13,7 @@ public class PZip {
     private ZipEntry 					entryFile;
 
     /**
-     * Always returns null; the data reaches the caller only through inout when a buffer is passed.
+     * Returns the buffer holding the entry data; inout is filled and returned when a buffer is passed.
      */
     public static ByteBuffer		LoadZipFIle(String fn,String entry,boolean pathUse,boolean isAuto,ByteBuffer inout){
 
@@ -69,7 +70,7 @@ public class PZip {
                     if (zipFile.loadZipFile(fullPathName))
                     {
                         // If no entry name matches, inout is left as it is with no error logged.
-                        zipFile.getEntryFile(entry,inout);
+                        inout = zipFile.getEntryFile(entry,inout);
 
                     }	//if loadZipFile
 
@@ -80,7 +81,7 @@ public class PZip {
                     PUtil.PLog_e("PZip","Path = " + fn);
                 }
 
-        return null;
+        return inout;
     }
 
     //------------------------------------------------------------------------
@@ -132,15 +133,26 @@ public class PZip {
                 if(entryFile.getName().equals(fn)){
 
                     if(bb == null){
-                        // getSize can be -1 when the size is not known in advance, which makes
-                        // this allocation throw.
+                        // getSize can be -1 when the size is not known in advance; the entry is
+                        // then read until its end.
                         int fileSize = (int) entryFile.getSize();
+                        if(fileSize < 0){
+                            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                            byte[] tmp = new byte[4096];
+                            int len;
+                            while((len = zipStream.read(tmp)) != -1) bos.write(tmp, 0, len);
+                            bb = ByteBuffer.wrap(bos.toByteArray());
+                            break;
+                        }
                         outByteDatas = new byte[fileSize];
                         bb = ByteBuffer.wrap(outByteDatas);
                     }
-                    // A single read may return fewer bytes than the buffer holds, so the tail of
-                    // the buffer can stay unfilled.
-                    zipStream.read(bb.array());
+                    // A single read may return fewer bytes than the buffer holds, so reads repeat
+                    // until the buffer is full or the entry ends.
+                    byte[] dst = bb.array();
+                    int off = 0;
+                    int n;
+                    while(off < dst.length && (n = zipStream.read(dst, off, dst.length - off)) != -1) off += n;
 
                     break;
 
