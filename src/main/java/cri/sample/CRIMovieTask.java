@@ -1507,7 +1507,7 @@ public class CRIMovieTask{
 				lpSdplayer.list = pListBlock;
 				// Only records still in PREPLAY state match, so a movie that is already playing is
 				// never reused as a pre-play.
-				if ( lpSdplayer.mMemStream.pMovieBuf == pStream.pMovieBuf && lpSdplayer.nLayer == nLayer && lpSdplayer.nState == MOVIE_STATE_PREPLAY ){
+				if ( lpSdplayer.mMemStream != null && lpSdplayer.mMemStream.pMovieBuf == pStream.pMovieBuf && lpSdplayer.nLayer == nLayer && lpSdplayer.nState == MOVIE_STATE_PREPLAY ){
 					return( lpSdplayer );
 				}
 			}
