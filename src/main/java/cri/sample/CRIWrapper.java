@@ -605,7 +605,7 @@ public class CRIWrapper {
 	/// システムＢＧＭの再生,こちらはＣＨＵＮＫ対応.
 	public static boolean PLAY_SYSBGM_CHUNK( Object pCL, int nIndex, String acbName, float volume, int fade, int wait )
 	{
-		return PLAY_BGM_CHUNK( pCL, nIndex, acbName, fade, wait, 0 );
+		return PLAY_BGM_CHUNK( pCL, nIndex, acbName, volume, fade, wait );
 	}
 
 	/// MultiTrackBGM再生.
@@ -714,7 +714,7 @@ public class CRIWrapper {
 	/// BGM チェック
 	public static boolean CHECK_BGM( String acbName )
 	{
-		return CheckCriAudioPlayer(  acbName, AUDIO_TYPE_NONE, true);
+		return CheckCriAudioPlayer(  acbName, AUDIO_TYPE_BGM, true);
 	}
 
 	/// ＳＥ再生チェック.
@@ -1915,10 +1915,11 @@ public class CRIWrapper {
 	/// 再生状態のチェック.
 	public static boolean CheckCriAudioPlayer( String pName, int nType, boolean bStopsw )
 	{
-		// The name and the stop switch are ignored. Type 3 reports slot 1 and type 2 reports slot
-		// 5, with status 1 or 2 counted as playing. Every other type returns false.
-		return nType == 3 ? CriSound.getStatus(1) == 2 || CriSound.getStatus(1) == 1
-				: nType == 2 && (CriSound.getStatus(5) == 2 || CriSound.getStatus(5) == 1);
+		// The name and the stop switch are ignored. Type 3 reports slot 1, types 2 and 1 report
+		// slot 5 and type 7 reports slot 0, with status 1 or 2 counted as playing. Every other
+		// type returns false.
+		int nSlot = nType == 3 ? 1 : nType == 2 || nType == AUDIO_TYPE_SYSTEM ? 5 : nType == AUDIO_TYPE_BGM ? 0 : -1;
+		return nSlot != -1 && (CriSound.getStatus(nSlot) == 2 || CriSound.getStatus(nSlot) == 1);
 	}
 
 	public static boolean CheckCriAudioPlayer( Object pCL, int nIndex, int nType, boolean bStopsw )
