@@ -670,7 +670,11 @@ public class CriSound extends PTask {
 				resumePauseFlg[i] = getPouseType(i);
 				// Every player is paused, BGM included. For BGM this also sets pauseBgmflg through
 				// pouse.
-				pouse(true,i);
+				if(i == CRI_PLAYER_PAUSE_BGM){
+					criSound.playerPouse(true,i);
+				}else{
+					pouse(true,i);
+				}
 			}
 		}
 	}
@@ -681,7 +685,11 @@ public class CriSound extends PTask {
 		
 		if(criSound != null){
 			for(int i=0; i<CRI_PLAYER_NUM; i++){
-				pouse(resumePauseFlg[i],i);
+				if(i == CRI_PLAYER_PAUSE_BGM){
+					criSound.playerPouse(resumePauseFlg[i],i);
+				}else{
+					pouse(resumePauseFlg[i],i);
+				}
 			}
 		}
 	}

@@ -56,8 +56,7 @@ public class Proj428ActivityTest {
 		assertTrue(host.frames(300, () -> GlHost.findTask("TitleTask") != null));
 		host.controller.pause();
 		assertNull(PParaboLib.GetPGlView().getRenderer().task);
-		// the pause-BGM player is folded into the BGM player
-		for (int i = 0; i < CriSound.CRI_PLAYER_NUM; i++) assertEquals(i != CriSound.CRI_PLAYER_PAUSE_BGM, CriSound.getPouseType(i));
+		for (int i = 0; i < CriSound.CRI_PLAYER_NUM; i++) assertTrue(CriSound.getPouseType(i));
 
 		host.controller.resume();
 		assertNotNull(PParaboLib.GetPGlView().getRenderer().task);
