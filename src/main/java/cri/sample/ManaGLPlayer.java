@@ -149,8 +149,8 @@ public class ManaGLPlayer extends PTask {
 		movieHeight = jniPlayer.GetHeight();
 		movieWidth = jniPlayer.GetWidth();
 		
-		if( bb == null ) { // テクスチャーの生成
-			// The buffer is allocated only once while it is null, at width * height * bitDepth
+		if( bb == null || bb.capacity() < (int)movieWidth * (int)movieHeight * bitDepth ) { // テクスチャーの生成
+			// The buffer is allocated while it is null or smaller than width * height * bitDepth
 			// bytes; a 512x288 movie at 2 bytes per pixel needs 294912 bytes. Stop sets it back to
 			// null so the next play sizes it again.
 			bb = ByteBuffer.allocateDirect((int)movieWidth * (int)movieHeight * bitDepth);
