@@ -200,6 +200,8 @@ public class Rumble extends Task
 			// Only the digital flag reaches the device, and each call asks for a fixed 1000 ms;
 			// the analogue level is computed but not used here.
 			Proj428Activity.vibrator.vibrate( 1000 );
+		} else {
+			Proj428Activity.vibrator.cancel();
 		}
 	}
 	
