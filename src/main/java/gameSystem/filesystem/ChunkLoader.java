@@ -452,10 +452,10 @@ public class ChunkLoader extends TaskEx {
 		// Both branches reject a command only when a queued command with the same key has the same
 		// kind. Load commands are dropped when the data is already held; destroy commands are
 		// always queued.
-		if (rCommand.m_pName.length() == 0)
+		if (rCommand.m_pName.length() != 0)
 		{
-			// This branch runs for an empty name, and FindCommandWithName and FindDataWithName
-			// never match an empty name, so here the duplicate and held-data checks never match.
+			// This branch runs for a non-empty name and checks queued commands and held data by
+			// name.
 			int nCommandIndex = FindCommandWithName( rCommand.m_pName );
 			if ( nCommandIndex != -1 )
 			{
@@ -538,8 +538,12 @@ public class ChunkLoader extends TaskEx {
 			_data.m_nSortValue = VAL_SORT;
 			return _data.m_Chunkinfo;
 		}
-		// A miss returns the first entry's info instead of null; on an empty store getData(0) has
-		// no entry to return.
+		// A miss returns the first entry's info instead of null; on an empty store it returns
+		// null.
+		if ( m_Data.size() == 0 )
+		{
+			return null;
+		}
 		_data = m_Data.getData(0);
 		return _data.m_Chunkinfo;
 	}
@@ -784,7 +788,7 @@ public class ChunkLoader extends TaskEx {
 		m_nStatus = ST_READ_END;
 		DestroyAll();
 
-		PReflection.RefData refData = PReflection.getMethod(this, "Analyze");
+		PReflection.RefData refData = PReflection.getMethod(this, m_bCPK ? "WaitMountChunk" : "Analyze");
 		ChangeProcess(refData);
 		return true;
 	}
@@ -925,9 +929,11 @@ public class ChunkLoader extends TaskEx {
 			break;
 		case CMD_LOAD_ALL:
 			// The LOAD_ALL command is replaced by one LOAD per binder entry. The front is re-read
-			// after the pop, so with zero entries m_CurCommand comes from an empty queue.
+			// after the pop; when the queue is then empty the task stays in Analyze.
 			SetLoadAll();
 			m_queCommand.pop_front();
+			if (m_queCommand.size() < 1)
+				break;
 			m_CurCommand = m_queCommand.front();
 			ChangeProcess(refData);
 			break;
