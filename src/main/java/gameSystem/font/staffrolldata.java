@@ -150,16 +150,15 @@ public class staffrolldata {
             PUtil.PLog_d( "staffrolldata", "---------------------Load : start---------------------" );
 
             PUtil.PLog_d( "staffrolldata", "Load : path == " + path );
-            // Only the first 1048576 bytes are used; arraycopy throws if the file is shorter, and
-            // any bytes past that length are dropped.
+            // The whole file is copied into a buffer sized to its length.
             m_pBaseMem = Adr.Wrap( PLoader.loadFileToBinaryEX( path ) );
-            byte[] buff = new byte[1048576];
+            byte[] buff = new byte[m_pBaseMem.data.length];
 
-            System.arraycopy( m_pBaseMem.data, 0, buff, 0, 1048576 );
+            System.arraycopy( m_pBaseMem.data, 0, buff, 0, buff.length );
 
             PUtil.PLog_d( "staffrolldata", "---------------------Load : end---------------------" );
 
-            return LoadFromMem( buff, 1048576 );
+            return LoadFromMem( buff, buff.length );
         }
 
 
