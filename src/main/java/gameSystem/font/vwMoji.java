@@ -155,8 +155,8 @@ public class vwMoji extends UIView
 		{
             Adr data = new Adr(4);
 
-            data.data[0] |= 0xfe;
-            data.data[1] |= 0xff;
+            data.data[0] |= 0xff;
+            data.data[1] |= 0xfe;
 
             data.set16Val((short)ncode, 2);
 
