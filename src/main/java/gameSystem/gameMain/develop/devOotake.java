@@ -73,10 +73,9 @@ public class devOotake extends PTask {
     }
 
     public void update() {
-        // Test methods clear and refill execList while this loop iterates it. That only avoids a
-        // ConcurrentModificationException when the method that clears is the last entry in the
-        // list.
-        for(PReflection.RefData list : execList) {
+        // Test methods clear and refill execList while this loop runs, so the loop iterates a
+        // copy of the list taken at the start of the frame.
+        for(PReflection.RefData list : new ArrayList<PReflection.RefData>(execList)) {
             list.exec();
         }
     }
