@@ -133,12 +133,12 @@ public class devTakishita extends PTask {
 		case 1:
 			if(waitFlag == true){
 				dl.dl_getstate();
-				// Busy-waits inside update(), blocking the frame until the download ends. wait()
-				// requires this object's monitor, which update() does not take here.
+				// Busy-waits inside update(), blocking the frame until the download ends. The
+				// thread sleeps between polls.
 				while(dl.IsDownLoadEnd() == false){
 					Log.d("devTakishita", "Download WAIT!");
 					try {
-						wait(100);
+						Thread.sleep(100);
 					} catch (InterruptedException e) {}
 				}
 				// Left true, so after the restart below the next frame waits for a new download
