@@ -665,17 +665,18 @@ public class Frame {
         }
 
         // 兄弟の前後をつなぐ
-        if (lpNewFrame.m_lpPrevSibling != null) {
-            lpNewFrame.m_lpPrevSibling.m_lpNextSibling = this;
-        }
+        Frame lpOldNext = lpNewFrame.m_lpNextSibling;
         m_lpPrevSibling = lpNewFrame.m_lpPrevSibling;
 
         // 本体自分の前後をひっかける
         lpNewFrame.Dangle();
+        if (m_lpPrevSibling != null) {
+            m_lpPrevSibling.m_lpNextSibling = this;
+        }
         lpNewFrame.m_lpPrevSibling = this;
-        lpNewFrame.m_lpNextSibling = m_lpNextSibling;
-        if (m_lpNextSibling != null) {
-            m_lpNextSibling.m_lpPrevSibling = lpNewFrame;
+        lpNewFrame.m_lpNextSibling = (m_lpNextSibling != null) ? m_lpNextSibling : lpOldNext;
+        if (lpNewFrame.m_lpNextSibling != null) {
+            lpNewFrame.m_lpNextSibling.m_lpPrevSibling = lpNewFrame;
         }
         m_lpNextSibling = lpNewFrame;
     }
@@ -706,34 +707,54 @@ public class Frame {
 
         // 関係者表の差し替え
         if (m_lpNextSibling == lpNewFrame) {
-            m_lpPrevSibling.m_lpNextSibling = lpNewFrame;
-            lpNewFrame.m_lpNextSibling.m_lpPrevSibling = this;
+            if (m_lpPrevSibling != null)
+                m_lpPrevSibling.m_lpNextSibling = lpNewFrame;
+            if (lpNewFrame.m_lpNextSibling != null)
+                lpNewFrame.m_lpNextSibling.m_lpPrevSibling = this;
             lpNewFrame.m_lpNextSibling = this;
             lpNewFrame.m_lpPrevSibling = m_lpPrevSibling;
             lpNewFrame.m_lpParent = this.m_lpParent;
             m_lpPrevSibling = lpNewFrame;
             m_lpNextSibling = pTmpNext;
             this.m_lpParent = pTmpParent;
+            if (lpNewFrame.m_lpParent != null)
+                lpNewFrame.m_lpParent.m_lpChild = lpNewFrame;
         } else if (m_lpPrevSibling == lpNewFrame) {
-            // Adjacent case with lpNewFrame before this frame. It needs a next sibling for this
-            // frame and a previous sibling for lpNewFrame, and parent links are left as they are.
-            m_lpNextSibling.m_lpPrevSibling = lpNewFrame;
-            lpNewFrame.m_lpPrevSibling.m_lpNextSibling = this;
+            // Adjacent case with lpNewFrame before this frame; a missing neighbour is skipped and
+            // a head's parent link moves to this frame.
+            if (m_lpNextSibling != null)
+                m_lpNextSibling.m_lpPrevSibling = lpNewFrame;
+            if (lpNewFrame.m_lpPrevSibling != null)
+                lpNewFrame.m_lpPrevSibling.m_lpNextSibling = this;
             lpNewFrame.m_lpNextSibling = m_lpNextSibling;
             lpNewFrame.m_lpPrevSibling = this;
+            lpNewFrame.m_lpParent = this.m_lpParent;
             m_lpPrevSibling = pTmpPrev;
             m_lpNextSibling = lpNewFrame;
+            this.m_lpParent = pTmpParent;
+            if (this.m_lpParent != null)
+                this.m_lpParent.m_lpChild = this;
         } else {
-            // General case: both frames need a previous and a next sibling, since all four
-            // neighbours are dereferenced.
+            // General case: each frame takes the other's neighbours and parent link; missing
+            // neighbours are skipped.
             lpNewFrame.m_lpPrevSibling = m_lpPrevSibling;
             lpNewFrame.m_lpNextSibling = m_lpNextSibling;
-            lpNewFrame.m_lpPrevSibling.m_lpNextSibling = m_lpPrevSibling.m_lpNextSibling;
-            lpNewFrame.m_lpNextSibling.m_lpPrevSibling = m_lpNextSibling.m_lpPrevSibling;
+            lpNewFrame.m_lpParent = this.m_lpParent;
+            if (lpNewFrame.m_lpPrevSibling != null)
+                lpNewFrame.m_lpPrevSibling.m_lpNextSibling = lpNewFrame;
+            if (lpNewFrame.m_lpNextSibling != null)
+                lpNewFrame.m_lpNextSibling.m_lpPrevSibling = lpNewFrame;
+            if (lpNewFrame.m_lpParent != null)
+                lpNewFrame.m_lpParent.m_lpChild = lpNewFrame;
             m_lpPrevSibling = pTmpPrev;
             m_lpNextSibling = pTmpNext;
-            m_lpPrevSibling.m_lpNextSibling = pTmpPrev_Next;
-            m_lpNextSibling.m_lpPrevSibling = pTmpNext_Prev;
+            this.m_lpParent = pTmpParent;
+            if (m_lpPrevSibling != null)
+                m_lpPrevSibling.m_lpNextSibling = this;
+            if (m_lpNextSibling != null)
+                m_lpNextSibling.m_lpPrevSibling = this;
+            if (this.m_lpParent != null)
+                this.m_lpParent.m_lpChild = this;
         }
 
     }
