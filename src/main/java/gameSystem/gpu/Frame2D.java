@@ -14,7 +14,7 @@ public class Frame2D extends Frame {
     public static final int DST_ZWRITE  = 0x02;
 
     /**
-     * Once Init has run, every non-null parent passed to the constructor is replaced by this root.
+     * Once Init has run, a null parent passed to the constructor is replaced by this root.
      */
     protected static Frame2D s_pRootFrame2D = null;
 
@@ -146,9 +146,9 @@ public class Frame2D extends Frame {
         // before the Frame2D fields are set up, while the frame has no children yet.
         m_Color.Init();
 
-        // Any non-null parent is redirected to the root, so frames only ever sit directly under
-        // the root. A null parent leaves the frame unlinked.
-        if (s_pRootFrame2D != null && (pParent) != null)
+        // A null parent is replaced by the root once Init has run; before that, a null parent
+        // leaves the frame unlinked.
+        if (s_pRootFrame2D != null && (pParent) == null)
             pParent = s_pRootFrame2D;
 
         // 親へ接続する
