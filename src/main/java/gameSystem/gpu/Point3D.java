@@ -16,12 +16,15 @@ public class Point3D extends vec3 {
 	public Point3D( float _x, float _y, float _z )
 	{
 		super(_x, _y, _z);
+		x = _x;
+		y = _y;
+		z = _z;
 	}
 
 
 	/**
-	 * These fields hide the ones inherited from vec3, so the three-argument constructor sets
-	 * vec3's copies while code reading Point3D.x sees 0.
+	 * vec3 keeps its values in data[]; these are separate fields, so the three-argument
+	 * constructor sets both.
 	 */
 	public float x, y, z, w;
 }
