@@ -23,12 +23,12 @@ public class MultiSpriteFrame extends SpriteFrame {
 	}
 
 	/**
-	 * All creation arguments are ignored; the object comes from the no-argument constructor, so
-	 * camera, parent and priority are never set up.
+	 * The arguments are passed to the matching constructor, so camera, parent and priority are
+	 * set up.
 	 */
 	public static MultiSpriteFrame Create(int nObjectNum, Camera camera, Frame2D pParent, int priority, int priPos)
 	{ // Frame2D新規作成用(nObjectNumは最大オブジェクト数)
-		return new MultiSpriteFrame();
+		return new MultiSpriteFrame(nObjectNum, camera, pParent, priority, priPos);
 	}
 
 	/**
@@ -243,8 +243,8 @@ public class MultiSpriteFrame extends SpriteFrame {
 	}
 
 	/**
-	 * The only constructor that passes camera, parent and priority to the base class, but Create
-	 * never calls it.
+	 * The only constructor that passes camera, parent and priority to the base class; Create
+	 * calls it.
 	 */
 	protected MultiSpriteFrame(int nObjectNum, Camera camera, Frame2D pParent, int priority, int priPos) {
 

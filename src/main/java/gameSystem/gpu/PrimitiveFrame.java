@@ -45,12 +45,12 @@ public class PrimitiveFrame extends Frame2D {
 	}
 	
 	/**
-	 * The arguments are ignored and the no-argument constructor is used, so the frame gets no
-	 * camera or parent.
+	 * The arguments are passed to the matching constructor, so the frame gets the given
+	 * camera and parent.
 	 */
 	public static PrimitiveFrame Create( int nObjectNum, Camera pCamera , Frame2D pParent, int priority, int priPos )
 	{ // Frame2D新規作成用(nObjectNumは作成オブジェクト数)
-		return new PrimitiveFrame();
+		return new PrimitiveFrame( nObjectNum, pCamera, pParent, priority, priPos );
 	}
 
 	/**
