@@ -3,19 +3,19 @@ package gameSystem.gpu;
 public class Sprite {
 
 	/**
-	 * Ignores pTexture; m_pTexture stays the fresh default Texture.
+	 * Holds pTexture as its texture.
 	 */
-	public Sprite(Texture pTexture) {}
+	public Sprite(Texture pTexture) { m_pTexture = pTexture; }
 
 	public Sprite() {
 	
 	}
 
 	/**
-	 * pTex is ignored, so the returned sprite never holds the requested texture.
+	 * Returns a sprite that holds pTex as its texture.
 	 */
 	public static Sprite Create(Texture pTex) {
-		return new Sprite();
+		return new Sprite(pTex);
 	}
 	
 	public static boolean Destroy( Sprite pSprite ) {
