@@ -25,7 +25,7 @@ public class SpriteFrame extends Frame2D {
 
 	public static SpriteFrame Create(Camera camera, Frame2D pParent, int priority, int priPos) {
 
-		return new SpriteFrame();
+		return new SpriteFrame(camera, pParent, priority, priPos);
 	}
 
 
