@@ -21,10 +21,10 @@ public static int	s_nMti = (MTI_N+1);		/* s_aMt[N] is not initialized */
 /// 梅瀬鶴乱数の初期化
 public static void initMersenneTwister(int nSeed){
     // A negative seed is sign-extended before masking.
-    s_aMt[0]= nSeed & (long)0xFFFFFFFF;
+    s_aMt[0]= nSeed & 0xFFFFFFFFL;
     for (s_nMti=1; s_nMti<MTI_N; s_nMti++) {
         s_aMt[s_nMti] = (long)(1812433253*(s_aMt[s_nMti-1]^(s_aMt[s_nMti-1]>>30)) + s_nMti);
-        s_aMt[s_nMti] &= 0xFFFFFFFF;
+        s_aMt[s_nMti] &= 0xFFFFFFFFL;
     }
 }
 
@@ -38,7 +38,7 @@ public static void InitMersenneTwisterArray(int[] anInitkey, int nKeylength){
     for (; k!=0; k--) {
         s_aMt[i] = (s_aMt[i] ^ ((s_aMt[i-1] ^ (s_aMt[i-1] >> 30)) * 1664525))
                 + anInitkey[j] + j; // non linear
-        s_aMt[i] &= 0xFFFFFFFF;
+        s_aMt[i] &= 0xFFFFFFFFL;
         i++; j++;
         if (i>=MTI_N) { s_aMt[0] = s_aMt[MTI_N-1]; i=1; }
         if (j>=nKeylength) j=0;
@@ -46,12 +46,12 @@ public static void InitMersenneTwisterArray(int[] anInitkey, int nKeylength){
     for (k=MTI_N-1; k!=0; k--) {
         s_aMt[i] = (s_aMt[i] ^ ((s_aMt[i-1] ^ (s_aMt[i-1] >> 30)) * 1566083941))
                 - i; // non linear
-        s_aMt[i] &= 0xFFFFFFFF;
+        s_aMt[i] &= 0xFFFFFFFFL;
         i++;
         if (i>=MTI_N) { s_aMt[0] = s_aMt[MTI_N-1]; i=1; }
     }
     // Forces the state to be non-zero whatever the key.
-    s_aMt[0] = 0x80000000; // MSB is 1; assuring non-zero initial array
+    s_aMt[0] = 0x80000000L; // MSB is 1; assuring non-zero initial array
 }
 
 /// mti の取得
@@ -69,23 +69,23 @@ public static long GetMti(){
             initMersenneTwister(5489); /* a default initial seed is used */
 
         for (kk=0;kk<MTI_N-MTI_M;kk++) {
-            y = (s_aMt[kk]&MTI_UPPER_MASK)|(s_aMt[kk+1]&MTI_LOWER_MASK);
-            s_aMt[kk] = s_aMt[kk+MTI_M] ^ (y >> 1) ^ mag01[(int) (y & 0x1)];
+            y = ((s_aMt[kk]&MTI_UPPER_MASK)|(s_aMt[kk+1]&MTI_LOWER_MASK)) & 0xFFFFFFFFL;
+            s_aMt[kk] = (s_aMt[kk+MTI_M] ^ (y >> 1) ^ mag01[(int) (y & 0x1)]) & 0xFFFFFFFFL;
         }
         for (;kk<MTI_N-1;kk++) {
-            y = (s_aMt[kk]&MTI_UPPER_MASK)|(s_aMt[kk+1]&MTI_LOWER_MASK);
-            s_aMt[kk] = s_aMt[kk+(MTI_M)-MTI_N] ^ (y >> 1) ^ mag01[(int) (y & 0x1)];
+            y = ((s_aMt[kk]&MTI_UPPER_MASK)|(s_aMt[kk+1]&MTI_LOWER_MASK)) & 0xFFFFFFFFL;
+            s_aMt[kk] = (s_aMt[kk+(MTI_M)-MTI_N] ^ (y >> 1) ^ mag01[(int) (y & 0x1)]) & 0xFFFFFFFFL;
         }
-        y = (s_aMt[MTI_N-1]&MTI_UPPER_MASK)|(s_aMt[0]&MTI_LOWER_MASK);
-        s_aMt[MTI_N-1] = s_aMt[MTI_M-1] ^ (y >> 1) ^ mag01[(int) (y & 0x1)];
+        y = ((s_aMt[MTI_N-1]&MTI_UPPER_MASK)|(s_aMt[0]&MTI_LOWER_MASK)) & 0xFFFFFFFFL;
+        s_aMt[MTI_N-1] = (s_aMt[MTI_M-1] ^ (y >> 1) ^ mag01[(int) (y & 0x1)]) & 0xFFFFFFFFL;
 
         s_nMti = 0;
     }
 
     y = s_aMt[s_nMti++];
     y ^= MTI_TEMPERING_SHIFT_U(y);
-    y ^= MTI_TEMPERING_SHIFT_S(y) & MTI_TEMPERING_MASK_B;
-    y ^= MTI_TEMPERING_SHIFT_T(y) & MTI_TEMPERING_MASK_C;
+    y ^= MTI_TEMPERING_SHIFT_S(y) & MTI_TEMPERING_MASK_B & 0xFFFFFFFFL;
+    y ^= MTI_TEMPERING_SHIFT_T(y) & MTI_TEMPERING_MASK_C & 0xFFFFFFFFL;
     y ^= MTI_TEMPERING_SHIFT_L(y);
 
     return y;
@@ -116,7 +116,7 @@ public static int GetRandNumber( int anArray[] ){
 /// 指定した最大から最小の範囲内の値を返す
 public static long GetMtfRange(long fMax, long fMin ){
 	long fRange = fMax - fMin;
-	long fValue = GetMtf1() * fRange + fMin;
+	long fValue = (long) (GetMtf2() * fRange) + fMin;
 	if( fValue > fMax ){	fMax =  fMax;	}
 	else if(fValue <= fMin ){	fMax = fMin;	}
 	else{ fMax = fValue; }
@@ -135,7 +135,7 @@ public static long GetMtiRange(long nMax, long nMin){
 
 public static float GetMtfRange(float fMax, float fMin ){
 	float fRange = fMax - fMin;
-	float fValue = GetMtf1() * fRange + fMin;
+	float fValue = GetMtf2() * fRange + fMin;
 	if( fValue > fMax ){	fMax =  fMax;	}
 	else if(fValue <= fMin ){	fMax = fMin;	}
 	else{ fMax = fValue; }
@@ -147,7 +147,7 @@ public static long GetMtiRange( int nMax ){	return GetMtiRange( nMax, 0 );	}
 public static long GetMtiRange(){	return GetMtiRange( 1, 0 );	}
 
 /// [0..1] real-interval
-public static long GetMtf1(){	return (long)(GetMti() * 2.3283064e-10f);	}
+public static float GetMtf1(){	return GetMti() * 2.3283064e-10f;	}
 /// [0..1) real-interval
 public static float GetMtf2(){ return GetMti() * 2.3283064e-10f;	}
 /// (0..1) real-interval
