@@ -76,13 +76,13 @@ public class matAuto extends NSObject
 		break;
 		case 10:
 			u = 81; v = 35;
-			w = 98;
-			h = 45;
+			w = 98-81;
+			h = 45-35;
 		break;
 		case 11:
 			u = 114; v = 35;
-			w = 127;
-			h = 45;
+			w = 127-114;
+			h = 45-35;
 		break;
 	}
 	img = new UIImage("auto_voice_mat_gib.bin", u, v, w, h);
