@@ -103,8 +103,8 @@ public class matBonus extends NSObject
 		// imgNo indexes quiz_tex_mat_img (QUIZOBJ_* 0..12). Any other value throws
 		// ArrayIndexOutOfBoundsException.
 		Define.RECT_U0V0U1V1 cap = quiz_tex_mat_img[imgNo];
-		// The table's u1 and v1 are passed unchanged in the width and height positions.
-		UIImage ret = PDelayLoad.RegQueuingUIImage("quiz_mat_gib.bin", 0, cap.u0, cap.v0, cap.u1, cap.v1);
+		// The table's corners are turned into a width and height before being passed on.
+		UIImage ret = PDelayLoad.RegQueuingUIImage("quiz_mat_gib.bin", 0, cap.u0, cap.v0, cap.u1 - cap.u0, cap.v1 - cap.v0);
 		return ret;
 	}
 }
