@@ -53,8 +53,8 @@ public class matEnd extends NSObject {
 	public static final int ELOBJ_MARIA = 16;
 	public static final int ELOBJ_MINORIKAWA = 17;
 	public static final int ELOBJ_OOSAWA = 18;
-	public static final int ELOBJ_TATENO = 19;
-	public static final int ELOBJ_JACK = 20;
+	public static final int ELOBJ_TATENO = 20;
+	public static final int ELOBJ_JACK = 19;
 	public static final int ELOBJ_EPOLOGUE = 21;
 	public static final int ELOBJ_KANAN = 22;
 	public static final int ELOBJ_SUZUNE = 23;
