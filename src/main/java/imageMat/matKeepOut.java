@@ -24,7 +24,7 @@ public class matKeepOut extends NSObject {
 	}
 
 	public UIImage imgPart(int imgNo) {
-		int x = imgNo / 5;
+		int x = imgNo / 4;
 		int y = imgNo % 4;
 		int w = 102;
 		int h = 64;
