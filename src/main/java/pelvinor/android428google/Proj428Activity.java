@@ -91,8 +91,6 @@ public class Proj428Activity extends Activity {
 		w.requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_proj428);
 
-		// appState is set to APPSTATE_ACTIV just before this test.
-		appState = APPSTATE_ACTIV;
 		if(appState != APPSTATE_POUSE) {
 			//ここで全てのアクティビティーから共有している値のリテラルを初期化
 			PParaboLib.CreateSystem(this, this.getApplication());
@@ -199,9 +197,11 @@ public class Proj428Activity extends Activity {
 	@Override
 	public void onDestroy() {
 		PUtil.PLog_v("Activity", "onDestroy : " + this.isFinishing());
-		appState = APPSTATE_DESTORY;
+		if(this.isFinishing()) {
+			appState = APPSTATE_DESTORY;
+		}
 		PParaboLib.DeleteOtherLib();
-		// appState was assigned APPSTATE_DESTORY two lines above.
+		// appState is APPSTATE_DESTORY only when the activity is finishing.
 		if(appState == APPSTATE_DESTORY) {
 			vibrator = null;
 			PDeviceInfo.MonitorAllBan();
