@@ -469,7 +469,7 @@ public class cellTimeChart extends UITableViewCell implements gljib{
 					lineView.hidden = false;
 				}else{
 					//非表示
-					lineView = viewWithTag(256);
+					lineView = viewWithTag(257);
 					if( lineView != null )
 					{
 						lineView.hidden = true;
