@@ -17,7 +17,7 @@ public class nnsTimeArea extends UIView {
 	 * Last block reported; -2 means no active selection, and any negative value makes touchesXXX
 	 * read x/y instead of x1/y1.
 	 */
-	public	int	nTimeBlockMae;
+	public	int	nTimeBlockMae = -2;
 
 	/**
 	 * 0 = idle, 1 = touch in progress; a touch must begin before move or end events are handled.
