@@ -1686,10 +1686,10 @@ public class vcTimeChart2 extends vcUnivBase{
 		    	lastPosMax = ( lastPos > lastPosMax ? lastPos : lastPosMax );
 	        // 各キャラ毎の最終 Boardの記録
 	        float[] sentIdx = new float[2];
-	        // Stored as {lastPos % 12, lastPos / 12}. The loop below computes buf[0]*12 + buf[1],
-	        // which matches lastPos only when lastPos is below 12.
-	        sentIdx[0] = lastPos%12;
-	        sentIdx[1] = lastPos/12;
+	        // Stored as {lastPos / 12, lastPos % 12}. The loop below computes buf[0]*12 + buf[1],
+	        // which gives lastPos back.
+	        sentIdx[0] = lastPos/12;
+	        sentIdx[1] = lastPos%12;
 	        arrTblMaxPos.addObject(NSValue.valueWithCGPoint(sentIdx));
 	    }
 	    
@@ -1856,6 +1856,8 @@ public class vcTimeChart2 extends vcUnivBase{
 		// The centre table comes from the cursor that initFlowchart set. A cursor of -1 would make
 		// this index invalid.
 		centerTableIdx = (int)nowBoardPos[0];
+		// 最終章は現在中央のテーブルで表示
+		if( centerTableIdx >= m_CharacterMax ) centerTableIdx = nTableCur;
 		centerTable = (UITableView)arrTblLine.get(centerTableIdx);
 		centerTable.selectSelNum = (int)nowBoardPos[1];
 		centerTable.UITableViewScrollPositionMiddle(false);
