@@ -642,11 +642,12 @@ public class TitleTask extends TaskEx
 									m_pCamera,
 									0 );
 					// ムービーがデコードされたかのチェック
-					if ( !CRIMovieTask.CHECK_MOVIEDECODEHANDLE( s_TitleData[ m_nCurLogo ].nDataIndex ) ) {
+					if ( !CRIMovieTask.CHECK_MOVIEDECODEHANDLE( m_nMovieHandle ) ) {
 						//処理を切り替える
 						PReflection.RefData	pMethod = PReflection.getMethod( this, "WaitDecodeMovie" );
 						ChangeProcessTo( pMethod );
 					} else {
+						FadeInSet( s_TitleData[ m_nCurLogo ].nFrameFadeIn );
 						ChangeProcessTo( PReflection.getMethod(this, "LogoFadeIn" ) );
 					}
 				} else if ( s_TitleData[ m_nCurLogo ].nID != TID_CRI || (  AppDelegate_Share.getIns().flgIPad ? ( s_TitleData[ m_nCurLogo ].nDataIndex == 2 ) : ( s_TitleData[ m_nCurLogo ].nDataIndex == 1 ) ) ) {
