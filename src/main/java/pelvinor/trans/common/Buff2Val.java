@@ -83,8 +83,8 @@ public class Buff2Val {
     {
         short ret = 0;
         
-       // No mask: byte 0xFF gives -1, not 255.
-       ret = (short) pstr[start_idx];
+       // Masked: byte 0xFF gives 255, not -1.
+       ret = (short) (pstr[start_idx] & 0xff);
         
         return (ret);
     }
