@@ -429,7 +429,7 @@ public class MsgDisp extends Task
 				break;
 			case MSG_NWC24:
 			case MSG_NWC24_YN:
-				if (msg_no < MSG_NWC24_MAX)
+				if (msg_no < MsgTbl_Nwc24.length)
 					ret = MsgTbl_Nwc24[msg_no];
 				break;
 			case MSG_TITLE_YN:
@@ -955,7 +955,7 @@ public class MsgDisp extends Task
 			AppDelegate_Share.getIns().FadeMsgDisp(this.m_st, 0, 6);
 			break;
 		case MSG_NOSPACE:
-			AppDelegate_Share.getIns().FadeMsgDisp(this.m_st, 0, 4);
+			AppDelegate_Share.getIns().FadeMsgDisp(String.format(this.m_st, this.m_Msg_No), 0, 4);
 			break;
 		case MSG_SPEP:
 			AppDelegate_Share.getIns().FadeMsgDisp(this.m_st, 0, 1);
