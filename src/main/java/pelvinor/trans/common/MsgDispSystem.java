@@ -62,7 +62,7 @@ public class MsgDispSystem extends Task {
     int m_Font_Flg;
     int m_PR_Cnt;
 
-    mog_gr_structure.ko_color m_Color;
+    mog_gr_structure.ko_color m_Color = new mog_gr_structure.ko_color();
     mog_gr_structure.ko_sp_multisprite m_Multisp;
 
     public MsgDispSystem() {
@@ -209,6 +209,8 @@ public class MsgDispSystem extends Task {
     }
 
     private void init_ko_tex3() {
+        for (int i = 0; i < mg_sys_tex.length; i++)
+            mg_sys_tex[i] = new mog_gr_structure.ko_tex3();
         mg_sys_tex[0].u = 92;
         mg_sys_tex[0].v = 0;
         mg_sys_tex[0].w = 128;
@@ -242,10 +244,10 @@ public class MsgDispSystem extends Task {
         m_mozi_max = 0;                //語数のMAXもリセット
         m_gyou = 0;
         String disp = m_st;
-        if (disp.startsWith("") == true)
+        if (disp.isEmpty() == true)
             return;
         m_mozi = disp.split("\n");
-        for (m_gyou = 0; m_gyou < 20; m_gyou++) {
+        for (m_gyou = 0; m_gyou < 20 && m_gyou < m_mozi.length; m_gyou++) {
             max = (int) m_mozi[m_gyou].length();
             if (max > 128)
                 PUtil.PLog_d("MsgDispSystem", "GetMsgMax:Moji Error");
