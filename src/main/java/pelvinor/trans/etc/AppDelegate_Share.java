@@ -1925,9 +1925,10 @@ public class AppDelegate_Share {
 		public void FadeSpecialEpisodeHint(String pData)
 		{
 
-			// A missing controller is only logged, and the lines that follow still dereference it.
+			// A missing controller is logged, and the method returns without showing the hint.
 			if(badEndHintController == null){
 				PUtil.PLog_d("AppDelegate" ,"hintVC is not exist__ error");
+				return;
 			}
 			//タイトルとヒントを表示
 			badEndHintController.lblTitle.setText("ヒント");
