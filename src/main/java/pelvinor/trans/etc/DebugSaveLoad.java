@@ -32,6 +32,8 @@ public class DebugSaveLoad {
 	static private byte[] s_pSysWork;
 	/** SHIORI**.DAT用セーブデータ用バッファ */
 	static private byte[] s_pWork;
+	/** When true, SetNijiData(String) leaves s_pWork set for its caller to read. */
+	static private boolean s_bKeepWork = false;
 	
 	/**
 	 * Writes all of s_pSysWork, which must be non-null when saving. load ignores the stream.
@@ -66,7 +68,7 @@ public class DebugSaveLoad {
 	}
 	
 	public static void SetSaveScriptCopyMem(ScriptSaveLoad.SaveScript saveData,byte[] data){
-		System.arraycopy(data, 4352, saveData, 0, 440160);
+		SetSaveScript(saveData, data);
 	}
 	/**
 	 * SHIORI**.DATの書き込み（データ部分）
@@ -661,10 +663,13 @@ public class DebugSaveLoad {
 		}
 	}
 	public static void SetNijiData(byte[] setData,String path){
+		s_bKeepWork = true;
 		SetNijiData(path);
-		// setData must hold 723680 bytes. SetNijiData(path) clears s_pWork at its end, so this
-		// copy reads null unless that method stopped early with an exception.
+		s_bKeepWork = false;
+		// setData must hold 723680 bytes. SetNijiData(path) keeps s_pWork while s_bKeepWork is
+		// set, so it is copied here and then cleared.
 		System.arraycopy(s_pWork, 0, setData, 0, 723680);
+		s_pWork = null;
 	}
 	/**
 	 * Writes the system header from "rainbow9" into SHIORI99.DAT, then converts "rainbow" into
@@ -767,7 +772,7 @@ public class DebugSaveLoad {
 			SaveLoad.s_sysdata_ari = true;
 			SaveLoad.s_savedata_ari = true;
 			s_pSysWork = null;
-			s_pWork = null;
+			if(!s_bKeepWork) s_pWork = null;
 		}catch(NullPointerException e){
 			e.printStackTrace();
 		}catch (Exception e) {
