@@ -104,7 +104,7 @@ public final static int SPECIAL_EPISODEVC = 204; // 画面ID 特別版エピソ�
 public final static int ALERT_OPEN_SAFARI = 20001;
 
 public final static int ALERT_CLOSE_KIHON = 20011;
-public final static int ALERT_CLOSE_PUZZLE = 20011;
+public final static int ALERT_CLOSE_PUZZLE = 20012;
 public final static int ALERT_CLOSE_SILHOUETTE = 20013;
 public final static int ALERT_CLOSE_CHANTS = 20014;
 
