@@ -1721,7 +1721,7 @@ public class CharacterSelectTask extends Task {
     /**
      * Returns whether iCharNo may be chosen. With hints off, or once first-time flag 17 is set,
      * every character passes. Otherwise the first table row whose stage (and optional sub-stage)
-     * has not run yet decides. bBlock holds two entries, so iCharNo must be 0 or 1 on this path.
+     * has not run yet decides. bBlock holds two entries, so any iCharNo above 1 is blocked there.
      * If every row's stage has already run, the result is false.
      */
     public boolean TutorialBlockCheck(int iCharNo) {
@@ -1735,7 +1735,7 @@ public class CharacterSelectTask extends Task {
         for (i = 0; tutorial_stage_block_table.length > i; i++) {
             if (!ScriptData.instance().GetExecFirstTimeFlag(tutorial_stage_block_table[i].iStageNo) &&
                     (tutorial_stage_block_table[i].iSubStageNo == 0 || !ScriptData.instance().GetExecFirstTimeFlag(tutorial_stage_block_table[i].iSubStageNo))) {
-                bResult = tutorial_stage_block_table[i].bBlock[iCharNo];
+                bResult = iCharNo < tutorial_stage_block_table[i].bBlock.length && tutorial_stage_block_table[i].bBlock[iCharNo];
                 break;
             }
         }
