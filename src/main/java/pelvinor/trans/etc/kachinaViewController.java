@@ -557,9 +557,9 @@ public class kachinaViewController extends vcUnivBase {
 						{
 							float ydiv = Math.abs(td[4].y1 - td[4].y);
 
-							// The upward flick test needs exX/exY < 0.3, a negative exY (upward)
+							// The upward flick test needs |exX/exY| < 0.3, a negative exY (upward)
 							// and more than 40 vertical travel.
-							if (td[4].exX / td[4].exY <0.3f && td[4].exY<0 && ydiv>40)
+							if (Math.abs(td[4].exX / td[4].exY) <0.3f && td[4].exY<0 && ydiv>40)
 							{
 								PUtil.PLog_v("kachinaViewController","上にフリックされたので、タイムチャートを起動＆表示します。");
 								actTimeChart();
@@ -685,11 +685,10 @@ public class kachinaViewController extends vcUnivBase {
 						float slope = 0;
 						float ydiv, xdiv;
 
-						// The flick is called horizontal when exY/exX < 0.2 and the sideways
-						// travel exceeds 40. The ratio is signed, so a slope with a negative sign
-						// also passes this test, and an exX of 0 gives an infinite or NaN slope,
-						// which fails it.
-						slope = td[4].exY / td[4].exX;
+						// The flick is called horizontal when |exY/exX| < 0.2 and the sideways
+						// travel exceeds 40. An exX of 0 gives an infinite or NaN slope, which
+						// fails it.
+						slope = Math.abs(td[4].exY / td[4].exX);
 						ydiv = Math.abs(td[4].y1 - td[4].y);
 						xdiv = Math.abs(td[4].x1 - td[4].x);
 						
@@ -699,7 +698,7 @@ public class kachinaViewController extends vcUnivBase {
 							// special-episode key; a rightward flick sends type 0, the synopsis.
 							textViewToFlick((td[4].exX<0)?1:0);
 						}
-						else if (td[4].exX / td[4].exY <0.2f && ydiv>40)
+						else if (Math.abs(td[4].exX / td[4].exY) <0.2f && ydiv>40)
 						{
 							// An upward flick (negative exY) opens the log with type 3 and a
 							// downward flick with type 2.

@@ -113,7 +113,7 @@ public class Conf_BrightV extends UIView{
 		td = PParaboLib.GetPTouchView().getData();
 
 		//Swipe左右
-		if(td[4].eventType == 5 && td[4].exY / td[4].exX < 0.2f){
+		if(td[4].eventType == 5 && Math.abs(td[4].exY / td[4].exX) < 0.2f){
 
 			if(td[4].exX<0){
 			

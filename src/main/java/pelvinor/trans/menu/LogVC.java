@@ -1103,7 +1103,7 @@ public class LogVC extends vcUnivBase {
         // 40 units opens the time chart.
         if (td[4].eventType == 5) {
             final float ydiv = Math.abs(td[4].y1 - td[4].y);
-            if (td[4].exX / td[4].exY < 0.2f
+            if (Math.abs(td[4].exX / td[4].exY) < 0.2f
                     && td[4].exY < 0
                     && ydiv > 40.0f) {
                 PUtil.PLog_d("kachinaViewController", "被滑动。显示时间表");
