@@ -1351,6 +1351,7 @@ public class Flow_System_To extends Task {
         m_pFLOWCHART_BOX = GetFlowchartBox(box_no);
         int story = m_pFLOWCHART_BOX.story;
         int idx = m_pFLOWCHART_BOX.board_indx;
+        if (story == 10) story = 7;
         if (idx == 9999) {
             box_no = m_First_Box_No[story];
             if (box_no == 0) {
@@ -1360,6 +1361,7 @@ public class Flow_System_To extends Task {
             story = m_pFLOWCHART_BOX.story;
             idx = m_pFLOWCHART_BOX.board_indx;
         }
+        if (story == 10) story = 7;
         int board_iti = kyara_jun_tbl[story];
         m_pFLOWCHART_BOX = GetFlowchartBox(m_Zap_Box_No);
         // Only a box with a valid picture replaces slot 0 of the cell.
@@ -1398,6 +1400,7 @@ public class Flow_System_To extends Task {
         if (box_no != 0) {
             m_pFLOWCHART_BOX = GetFlowchartBox(box_no);
             in_story = m_pFLOWCHART_BOX.story;
+            if (in_story == 10) in_story = 7;
         }
         box_no = Flow_Box_Make_To.GetFlowZapBoxNo();
         if (box_no == 0) return;
@@ -1406,6 +1409,7 @@ public class Flow_System_To extends Task {
         m_pFLOWCHART_BOX = GetFlowchartBox(box_no);
         int story = m_pFLOWCHART_BOX.story;
         int idx = m_pFLOWCHART_BOX.board_indx;
+        if (story == 10) story = 7;
         if (idx == 9999) {
             box_no = m_First_Box_No[story];
             if (box_no == 0) {
@@ -1415,6 +1419,7 @@ public class Flow_System_To extends Task {
             story = m_pFLOWCHART_BOX.story;
             idx = m_pFLOWCHART_BOX.board_indx;
         }
+        if (story == 10) story = 7;
         int in_board_iti = kyara_jun_tbl[in_story];
         int board_iti = kyara_jun_tbl[story];
         m_Flowchart_cursor.x = board_iti;
