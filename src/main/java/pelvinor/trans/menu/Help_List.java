@@ -53,10 +53,10 @@ public class Help_List extends Task{
 	mog_gr_structure.ko_kasoku[]			m_kasoku_wk		= new mog_gr_structure.ko_kasoku[HL_KASOKU_MAX];
 
 	int							m_Help_List_Max;						//Help_Listの総数
-	mog_gr_structure.ko_xy				m_cursor;							//カーソル位置	
+	mog_gr_structure.ko_xy				m_cursor		= new mog_gr_structure.ko_xy();		//カーソル位置	
 	mog_gr_structure.ko_xy				m_cursor_back;						//カーソル位置バックアップ
-	mog_gr_structure.ko_xy_float		m_Scrool;							//スクロール位置	
-	mog_gr_structure.ko_color			m_Color;
+	mog_gr_structure.ko_xy_float		m_Scrool		= new mog_gr_structure.ko_xy_float();	//スクロール位置	
+	mog_gr_structure.ko_color			m_Color			= new mog_gr_structure.ko_color();
 
 	int			hl_poly_max[] = {
 		HL_KASOKU_MAX,
@@ -511,6 +511,7 @@ public class Help_List extends Task{
 	{
 		// 各種ポインタの初期化 
 		for(int i=0 ; i < HL_KASOKU_MAX ; i++){
+			m_kasoku_wk[i] = new mog_gr_structure.ko_kasoku();
 			m_kasoku_wk[i].r_no=0;
 			// 1280 is an off-screen parking value. It is overwritten by KasokuWorkSet before the
 			// first draw.
