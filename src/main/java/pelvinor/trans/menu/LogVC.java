@@ -465,7 +465,9 @@ public class LogVC extends vcUnivBase {
                 NoOperationImageDisp();
                 return;
             } else if (_pScriptData.log.OperationLog(18)) {
-                textDispView.removeFromSuperview();
+                if (textDispView != null) {
+                    textDispView.removeFromSuperview();
+                }
                 textDispView = null;
                 // The current page's slot is cleared before moving, so the page is rebuilt if it
                 // is visited again.
@@ -505,7 +507,9 @@ public class LogVC extends vcUnivBase {
                 return;
             } else if (_pScriptData.log.OperationLog(17)) {
 
-                textDispView.removeFromSuperview();
+                if (textDispView != null) {
+                    textDispView.removeFromSuperview();
+                }
                 viewControllersArray.list.set(currentPageNum, null);
 
                 int numForReStartPage = _pScriptData.log.NumForReStartPage();
@@ -524,7 +528,7 @@ public class LogVC extends vcUnivBase {
                 // Subviews of the old page view are freed one by one from the front until it is
                 // empty; the field still points at the old page until loadScrollViewWithPage
                 // replaces it.
-                while (textDispView.subviews.size() != 0) {
+                while (textDispView != null && textDispView.subviews.size() != 0) {
                     final UIView sv = textDispView.subviews.get(0);
                     sv.dealloc();
                     textDispView.subviews.remove(0);
@@ -649,7 +653,7 @@ public class LogVC extends vcUnivBase {
 
         view.setTask(LogVC.this, "fadeOutAnime");
 
-        view.addSubview(view);
+        view.addSubview(fadeView);
     }
 
     public void makeScrollView(final int setEvent) {
