@@ -392,6 +392,7 @@ public class SaveLoadVC extends vcUnivBase {
 				if( (sioriData.s.siori_flag & 0x0004) > 0)
 				{
 					// 古文書書籍
+					img4 = null;
 					if( (sioriData.s.siori_flag & 0x0008) > 0 ){
 						// 挿絵表示
 						img4 = _matSiori.imgPart(12);
