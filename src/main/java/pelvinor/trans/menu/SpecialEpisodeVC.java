@@ -710,7 +710,10 @@ public class SpecialEpisodeVC extends vcUnivBase
 	@Override
 	public void viewWillAppear(boolean animated)
 	{
-		vwEAGL.attachToCurrent();
+		if (vwEAGL != null)
+		{
+			vwEAGL.attachToCurrent();
+		}
 
 		super.viewWillAppear(animated);
 	}
@@ -718,7 +721,10 @@ public class SpecialEpisodeVC extends vcUnivBase
 	@Override
 	public void viewWillDisappear(boolean animated)
 	{
-		vwEAGL.detachToCurrent();
+		if (vwEAGL != null)
+		{
+			vwEAGL.detachToCurrent();
+		}
 
 		super.viewWillDisappear(animated);
 	}

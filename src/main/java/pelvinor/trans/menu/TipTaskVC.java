@@ -368,13 +368,15 @@ public class TipTaskVC extends vcUnivBase
 
     public void  viewWillAppear (boolean animated)
     {
-        vwEAGL.attachToCurrent ();
+        if (vwEAGL != null)
+            vwEAGL.attachToCurrent ();
         super.viewWillAppear (animated);
     }
 
     public void  viewWillDisappear (boolean animated)
     {
-        vwEAGL.detachToCurrent ();
+        if (vwEAGL != null)
+            vwEAGL.detachToCurrent ();
         super.viewWillDisappear (animated);
     }
 
