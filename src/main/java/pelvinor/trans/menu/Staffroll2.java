@@ -674,9 +674,9 @@ public class Staffroll2 extends Task {
             }
             
             // 間引き表示1回分のスクロール量
-            intervalDispPos = (m_IncTime * (float)DISP_INTERVAL-m_CastStartTime)*m_ScrollSpeed;
+            intervalDispPos = (m_IncTime * (float)DISP_INTERVAL)*m_ScrollSpeed;
             
-            intervalMovePos = (m_IncTime * (float)MOVE_INTERVAL - m_CastStartTime)*m_ScrollSpeed;
+            intervalMovePos = (m_IncTime * (float)MOVE_INTERVAL)*m_ScrollSpeed;
             
             
             // These observers drive the LOGO to OUT and OUT_WAIT to END transitions. They are
