@@ -857,6 +857,10 @@ public class Event extends NSObject {
                   break;
 
               case EVENT_ZAP :
+                  // A choice without a flag (-1) is skipped.
+                  if( pe.TargetFlag == -1 ) {
+                      break;
+                  }
                   // Only the values 0 and 1 count. Any other flag value matches neither search.
                   if( pScriptData.flag.m_sVariable[ pe.TargetFlag ] == 0 && bEnable == false ) {
                       bResult = true;
