@@ -225,6 +225,12 @@ public class Flag extends NSObject {
 		int ret = 0x0fffffff;
 
 		switch(iExpNum) {
+		case FLAG_EXP_INDEX_MINMIN:
+			ret = a - 1;
+			break;
+		case FLAG_EXP_INDEX_PLPL:
+			ret = a + 1;
+			break;
 		case FLAG_EXP_INDEX_MINEQ:
 			ret = a - b;
 			break;
