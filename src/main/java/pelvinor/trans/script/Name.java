@@ -147,20 +147,12 @@ public class Name extends NSObject {
 		
 		System.arraycopy(LastNameStr.data, 0, _name.FullNameStr[nameNo].data, 0, FULL_NAME_STR_LEN);
 		
-		int offset;
-
-		ScriptData.ScriptScenarioFile_t lpScriptFile;
+		ScriptData.ScriptScenarioFile_t lpScriptFile = _pScriptData.m_pScriptScenarioFile[nameNo*3+267 +0];
 		NameData_t lpNameData = new NameData_t();
-		
-		offset = 0;
-		lpScriptFile = _pScriptData.m_pScriptScenarioFile[nameNo+267 +0];
-		lpNameData.TextIn = ScriptData.script_buff.data[lpScriptFile.head.pData.ofs+offset]; offset++;
-		System.arraycopy(ScriptData.script_buff.data[lpScriptFile.head.pData.ofs], 0, lpNameData.str, offset, 39); offset += 39;
-		lpNameData.TextOut = ScriptData.script_buff.data[lpScriptFile.head.pData.ofs+offset]; offset++;
-		lpNameData.manualJump = ScriptData.script_buff.data[lpScriptFile.head.pData.ofs+offset]; offset++;
-		lpNameData.manualJumpskip = ScriptData.script_buff.data[lpScriptFile.head.pData.ofs+offset]; offset++;
+		lpNameData.setData(lpScriptFile.head.pData);
 		lpNameData.str.memset((byte)0);
-		System.arraycopy(lpNameData.str.data, 0, _name.FullNameStr[nameNo/3].data, 0, FULL_NAME_STR_LEN);
+		System.arraycopy(_name.FullNameStr[nameNo].data, 0, lpNameData.str.data, 0, FULL_NAME_STR_LEN);
+		lpNameData.getData(lpScriptFile.head.pData);
 	}
 	
 	public void NameReset(int wNo)
@@ -212,9 +204,12 @@ public class Name extends NSObject {
 		ScriptData _pScriptData = ScriptData.instance();
 
 		/*エリアに文字列をセット*/
+		_name.FirstNameStr[nameNo/3].memset((byte)0);
+		_name.LastNameStr[nameNo/3].memset((byte)0);
+		_name.FullNameStr[nameNo/3].memset((byte)0);
 		System.arraycopy(FirstNameStr.data, FirstNameStr.ofs, _name.FirstNameStr[nameNo/3].data, 0, FirstNameStr.getStrLen());
-		// Only the new string length is copied, so bytes beyond it are left over from any earlier,
-		// longer name.
+		// Only the new string length is copied; the areas are cleared first so nothing is left
+		// over from any earlier, longer name.
 		System.arraycopy(LastNameStr.data,  LastNameStr.ofs, _name.LastNameStr[nameNo/3]. data, 0, LastNameStr. getStrLen());
 
 		System.arraycopy(LastNameStr.data,  LastNameStr.ofs, _name.FullNameStr[nameNo/3].data, 0, LastNameStr. getStrLen());
@@ -286,6 +281,7 @@ public class Name extends NSObject {
 	 */
 	public void WriteLastName(int nameNo, Adr LastNameStr)
 	{
+		_name.LastNameStr[nameNo].memset((byte)0);
 		System.arraycopy(LastNameStr.data, 0, _name.LastNameStr[nameNo].data, 0, LastNameStr.getStrLen());
 
 		NameReset(nameNo * 3);
