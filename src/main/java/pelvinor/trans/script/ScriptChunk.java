@@ -76,9 +76,9 @@ public class ScriptChunk extends NSObject {
 		m_nCurrentChunk = -1;
 
 		for(i=0;i<m_nScenarioNum;i++) {
-			// Only SCL_CREATE and SCL_MOUNT slots are assumed to hold a loader, so DestroyTask is
-			// not called on slots still in SCL_INIT.
-			if (m_pScriptChunk[i].state >= SCL_CREATE) {
+			// DestroyTask is called only on SCL_CREATE and SCL_MOUNT slots that hold a loader, so
+			// it is not called on slots still in SCL_INIT.
+			if (m_pScriptChunk[i].state >= SCL_CREATE && m_pScriptChunk[i].pCL != null) {
 				m_pScriptChunk[i].pCL.DestroyTask();
 			}
 			m_pScriptChunk[i].state = SCL_INIT;
@@ -90,7 +90,7 @@ public class ScriptChunk extends NSObject {
 		if (m_nCurrentChunk == nScriptNum) { m_nCurrentChunk = -1; }
 		// Unlike the other accessors, nScriptNum is not range-checked here, so an out-of-range
 		// index throws.
-		if (m_pScriptChunk[nScriptNum].state >= SCL_CREATE) {
+		if (m_pScriptChunk[nScriptNum].state >= SCL_CREATE && m_pScriptChunk[nScriptNum].pCL != null) {
 			m_pScriptChunk[nScriptNum].pCL.DestroyTask();
 		}
 		m_pScriptChunk[nScriptNum].state = SCL_INIT;
@@ -196,7 +196,7 @@ public class ScriptChunk extends NSObject {
 						//現在のチャンクがepの場合
 						if (m_pScriptChunk[m_nCurrentChunk].source.subSequence(0,2).equals(ScenarioNameTbl[ScenarioNameTbl.length-1].subSequence(0,2)) == true) {
 							if (m_pScriptChunk[j].source.subSequence(0,2).equals(ScenarioNameTbl[ScenarioNameTbl.length-1].subSequence(0,2)) == true) {
-								m_pScriptChunk[j].pCL.DestroyTask();
+								if (m_pScriptChunk[j].pCL != null) { m_pScriptChunk[j].pCL.DestroyTask(); }
 								m_pScriptChunk[j].state = SCL_INIT;
 							}
 						}
@@ -206,7 +206,7 @@ public class ScriptChunk extends NSObject {
 							// branch and is released; "ep" slots are never released from here.
 							if (m_pScriptChunk[j].source.subSequence(0,2).equals(ScenarioNameTbl[ScenarioNameTbl.length-1].subSequence(0,2)) == false
 							    && m_pScriptChunk[j].source.subSequence(0,2).equals(ScenarioNameTbl[i].subSequence(0,2)) == true) {
-								m_pScriptChunk[j].pCL.DestroyTask();
+								if (m_pScriptChunk[j].pCL != null) { m_pScriptChunk[j].pCL.DestroyTask(); }
 								m_pScriptChunk[j].state = SCL_INIT;
 							}
 							else {
@@ -214,7 +214,7 @@ public class ScriptChunk extends NSObject {
 								// them.
 								if (m_pScriptChunk[j].source.subSequence(0,2).equals(ScenarioNameTbl[i].subSequence(0,2)) == true
 								    && m_pScriptChunk[j].source.subSequence(0,3).equals(m_pScriptChunk[m_nCurrentChunk].source.subSequence(0,3)) == true) {
-									m_pScriptChunk[j].pCL.DestroyTask();
+									if (m_pScriptChunk[j].pCL != null) { m_pScriptChunk[j].pCL.DestroyTask(); }
 									m_pScriptChunk[j].state = SCL_INIT;
 								}
 							}
