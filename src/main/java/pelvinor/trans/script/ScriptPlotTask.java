@@ -390,9 +390,9 @@ public class ScriptPlotTask extends TaskEx {
                                     && !CRIWrapper.CHECK_AUSE(PLOT1_VOICE1_NAME, 2)
                                     && !CRIWrapper.CHECK_AUSE(PLOT1_VOICE2_NAME, 2)
                                     && !CRIWrapper.CHECK_AUSE(PLOT1_VOICE3_NAME, 2)) {
-                                // The next state is set first; a detected shake below then
-                                // replaces it with STATE_PLAY_SPEAK3. Without a shake, the queued
-                                // m_nNextState is kept.
+                                // The next state is set first; unless it is STATE_PLAY_START (after
+                                // voice 3), a detected shake below replaces it with
+                                // STATE_PLAY_SPEAK3. Without a shake, the queued m_nNextState is kept.
                                 m_ePlot1State = m_nNextState;
                                 m_nWaitCnt = 0;
 
@@ -402,7 +402,9 @@ public class ScriptPlotTask extends TaskEx {
 
                                 PUtil.PLog_d("ScriptPlotTask", "シェイクスタート");
 
-                                if (senser.isSensorCheck() ){
+                                if (m_ePlot1State == STATE_PLAY_START) {
+                                    // ボイス3再生後はそのまま開始へ
+                                } else if (senser.isSensorCheck() ){
                                     PUtil.PLog_d("ScriptPlotTask", "振られたー。陰謀偏開始");
                                     PUtil.PLog_d("ScriptPlotTask", String.format("[PLOT STATE][%d] : MISSION COMPLETED!!", m_nPlayCnt));
                                     m_ePlot1State = STATE_PLAY_SPEAK3;
