@@ -5042,8 +5042,8 @@ public int SccodeRubyYOfsDefault()
 					}
 					name = pScriptData.GetFileNamePointer(name);
 				} else {
-					boolean isLoadChk = true;
-					// With this flag always true, this path always rewinds and switches to state
+					boolean isLoadChk = CRIWrapper.CHECKLOAD_AUSE_CHUNK(pCL, nIndex, name.getString());
+					// While the chunk is still loading, this path rewinds and switches to state
 					// 69.
 					if (isLoadChk) {
 						pScriptData.seek(-(rewindByte + 2));
@@ -5215,6 +5215,7 @@ public int SccodeRubyYOfsDefault()
 						//X倍率で指定
 						//ファイルじゃ倍率でも浮動小数点はでかすぎるから強引に・・・
 						v.uiVal = pScriptData.read(4);
+						v.fVal = Float.intBitsToFloat(v.uiVal);
 						farg = v.fVal;
 						break;
 					default:
@@ -5239,6 +5240,7 @@ public int SccodeRubyYOfsDefault()
 					break;
 				case 10:
 					v.uiVal = pScriptData.read(4);
+					v.fVal = Float.intBitsToFloat(v.uiVal);
 					farg = v.fVal;
 					CRIWrapper.SE_CHANGE(name.getString(), param, 0, farg);
 					break;
@@ -5382,12 +5384,14 @@ public int SccodeRubyYOfsDefault()
 				case 16:
 					//全体移動時間
 					AutoMoveArg.uiVal = pScriptData.read(4);
+					AutoMoveArg.fVal = Float.intBitsToFloat(AutoMoveArg.uiVal);
 					CRIWrapper.SE_AUTOMOVE(name.getString(), param,
 							AutoMoveArg.fVal);
 					break;
 				case 17:
 					//ループ回数
 					AutoMoveArg.uiVal = pScriptData.read(4);
+					AutoMoveArg.fVal = Float.intBitsToFloat(AutoMoveArg.uiVal);
 					CRIWrapper.SE_AUTOMOVE(name.getString(), param,
 							AutoMoveArg.fVal);
 					break;
@@ -5458,6 +5462,7 @@ public int SccodeRubyYOfsDefault()
 			float dist_r = pScriptData.read(4);
 			//ダークネス
 			DarkArg.uiVal = pScriptData.read(4);
+			DarkArg.fVal = Float.intBitsToFloat(DarkArg.uiVal);
 			//空白時間
 			int wait = pScriptData.read(2);
 			//コントロール種別
@@ -5627,15 +5632,18 @@ public int SccodeRubyYOfsDefault()
 			nFree = pScriptData.read(2);
 			//カウントスタートの音量
 			v.uiVal = pScriptData.read(4);
+			v.fVal = Float.intBitsToFloat(v.uiVal);
 			st = v.fVal;
 			//カウントエンド終了時の音量
 			v.uiVal = pScriptData.read(4);
+			v.fVal = Float.intBitsToFloat(v.uiVal);
 			ed = v.fVal;
 			int tm = pScriptData.read(2);
 			//空白時間
 			int wait = pScriptData.read(2);
 			//ダークネス
 			v.uiVal = pScriptData.read(4);
+			v.fVal = Float.intBitsToFloat(v.uiVal);
 			farg = v.fVal;
 
 			//コントロール種別
@@ -5803,6 +5811,7 @@ public int SccodeRubyYOfsDefault()
 			int mwait = pScriptData.read(2);
 			//ダークネス
 			DarkArg.uiVal = pScriptData.read(4);
+			DarkArg.fVal = Float.intBitsToFloat(DarkArg.uiVal);
 			//ゲーム停止フラグ(再生中にスキップを有効にするのは無駄なので省く)
 			pScriptData.read(1);
 			//コントロール種別
@@ -6056,10 +6065,10 @@ public int SccodeRubyYOfsDefault()
 									break;
 								case 2:
 									v.uiVal = pScriptData.read(4);
-									// The four script bytes are reused as raw float bits through
-									// the union-style buffer; here they are read as an int field
-									// and the float field is taken, which only works if
-									// ArgumentBuffer maps one onto the other.
+									// The four script bytes are reused as raw float bits: they
+									// are read as an int field and converted into the float
+									// field.
+									v.fVal = Float.intBitsToFloat(v.uiVal);
 									vol = v.fVal;
 									break;
 								default:
@@ -6111,6 +6120,7 @@ public int SccodeRubyYOfsDefault()
 								}
 							case 2:
 								v.uiVal = pScriptData.read(4);
+								v.fVal = Float.intBitsToFloat(v.uiVal);
 								farg = v.fVal;
 								break;
 							default:
@@ -6136,6 +6146,7 @@ public int SccodeRubyYOfsDefault()
 						}
 					case 10://---- ピッチ
 						v.uiVal = pScriptData.read(4);
+						v.fVal = Float.intBitsToFloat(v.uiVal);
 						farg = v.fVal;
 						CRIWrapper.SE_CHANGE(name.getString(), sw, 0, farg);
 						break;
@@ -6212,6 +6223,7 @@ public int SccodeRubyYOfsDefault()
 		    // Volume is in hundredths; 80 gives 0.8.
 		    vol = ( LabelArg / 100f );
 			DarkArg.uiVal	= pScriptData.read(4);
+			DarkArg.fVal	= Float.intBitsToFloat(DarkArg.uiVal);
 
 			timeIn = pScriptData.read(2);
 
@@ -6461,6 +6473,7 @@ public int SccodeRubyYOfsDefault()
 								}
 							case 2://---- float  PC/XBOX/PSPタイプ
 								v.uiVal = pScriptData.read(4);
+								v.fVal = Float.intBitsToFloat(v.uiVal);
 								iarg = v.fVal;
 								break;
 							default:
@@ -6471,6 +6484,7 @@ public int SccodeRubyYOfsDefault()
 			            break;
 			        case 10://---- ピッチ ＆ ダンピング
 			        	v.uiVal = pScriptData.read(4);
+			        	v.fVal = Float.intBitsToFloat(v.uiVal);
 			        	iarg = v.fVal;
 						CRIWrapper.SE_CHANGE(name.getString(), 
 			        		sw, 0, iarg);
