@@ -226,6 +226,10 @@ public class BGView extends UIView{
 	public void setMove(int nLarya,int nObj){
 
 		LayerObj sobj = layerView[nLarya].obj[nObj];
+		if(sobj.TexIndex!=65535 && sobj.TexIndex!=5)
+		{
+			PParaboLib.getPTexture().releaseTexture(sobj.TexIndex);
+		}
 		sobj.TexIndex = setImgDataFrameMove(5 , sobj.rect, sobj.texUV);
 	    sobj.MovieHandle = 0;
 		sobj.MovieIndex  = 0;
@@ -239,6 +243,7 @@ public class BGView extends UIView{
 
 	    sobj.isEffectImg = false;
 	    sobj.selectShader = null;
+	    sobj.shaderIdx = -1;
 
 	    sobj.enable = true;
 
@@ -779,6 +784,7 @@ public class BGView extends UIView{
           MovieHandle = -1;
           MovieIndex = -1;
           selectShader = null;
+          shaderIdx = -1;
           loadName = null;
 	    }
 	}
