@@ -1374,9 +1374,8 @@ public String s_tEffectRasterFuncTable[] = {
 	public int GetCurrentSeq() {return m_aEffectWork[m_nCurrentEffectIndex].Seq;};
 	// 情報ワークの初期化
 	public EFFECT_WORK_OBJ InitWork(EFFECT_WORK_OBJ newWork) {
-		// Any previous Work object is always replaced by newWork.
+		// A previous Work object is kept; newWork is stored only when the slot has none.
 		EFFECT_WORK			ewp = m_aEffectWork[m_nCurrentEffectIndex ];
-		ewp.Work = null;
 		if (ewp.Work ==null) {
 			ewp.Work = newWork;
 		}
@@ -2038,12 +2037,11 @@ public float GetAcceleration(
 	}
 	
 	public int GET_SHORT(byte[] adrs) {
-		// Bytes are sign-extended before shifting, so any byte of 0x80 or above makes the result
-		// differ from an unsigned little-endian read.
-		return (adrs[1] << 8) + adrs[0];
+		// Bytes are masked to unsigned before shifting, giving an unsigned little-endian read.
+		return ((adrs[1] & 0xff) << 8) + (adrs[0] & 0xff);
 	}
 	public int GET_LONG(byte[] adrs) {
-		return (adrs[3] << 24) + (adrs[2] << 16) + (adrs[1] << 8) + adrs[0];
+		return ((adrs[3] & 0xff) << 24) | ((adrs[2] & 0xff) << 16) | ((adrs[1] & 0xff) << 8) | (adrs[0] & 0xff);
 	}
 	
 	public int EffectCameraShake() {
@@ -2805,8 +2803,7 @@ public float GetAcceleration(
     public void EffectColorFilterInit() {
         Effect pEffect = GetLpEffect();
         ScriptData pScriptData = ScriptData.instance();
-        // The old fDst values are read in case 4 below, after InitWork has returned the work area.
-        // That is only meaningful if InitWork keeps the existing contents.
+        // The old fDst values are read in case 4 below; InitWork keeps the running work.
         pEffectWorkColorFilter = (EFFECT_WORK_COLOR_FILTER) (pEffect.InitWork(new EFFECT_WORK_COLOR_FILTER()));
 
         switch (pEffect.GetCurrentSeq()) {
@@ -2984,8 +2981,8 @@ public float GetAcceleration(
         }
 
         // Kind 3 takes two separate RGB sets with full alpha plus an acceleration kind from
-        // argument 7. Kind 4 reuses arguments 1 to 3 for both sets, takes two alphas from
-        // arguments 4 and 8, and reads the acceleration kind from argument 9.
+        // argument 7. Kind 4 takes the upper RGB from arguments 1 to 3 and the lower RGB from 5
+        // to 7, two alphas from arguments 4 and 8, and reads the acceleration kind from argument 9.
         switch (pEffect.GetKind()){
             case 3:
                 pEffectWorkColorFilter.nDstR = pEffect.GetArgv(1);
@@ -3003,9 +3000,9 @@ public float GetAcceleration(
                 pEffectWorkColorFilter.nDstG = pEffect.GetArgv(2);
                 pEffectWorkColorFilter.nDstB = pEffect.GetArgv(3);
                 pEffectWorkColorFilter.nDstA = pEffect.GetArgv(4);
-                pEffectWorkColorFilter.nDstDR = pEffect.GetArgv(1);
-                pEffectWorkColorFilter.nDstDG = pEffect.GetArgv(2);
-                pEffectWorkColorFilter.nDstDB = pEffect.GetArgv(3);
+                pEffectWorkColorFilter.nDstDR = pEffect.GetArgv(5);
+                pEffectWorkColorFilter.nDstDG = pEffect.GetArgv(6);
+                pEffectWorkColorFilter.nDstDB = pEffect.GetArgv(7);
                 pEffectWorkColorFilter.nDstDA = pEffect.GetArgv(8);
                 pEffectWorkColorFilter.nAcceleKind = pEffect.GetArgv(9);
                 break;
@@ -3484,6 +3481,9 @@ public float GetAcceleration(
 		b = pEffect.GetAcceleration(c, pEffectWorkColorFilter.fSrcB, pEffectWorkColorFilter.fDstBHalf, pEffectWorkColorFilter.nFlevel, pEffectWorkColorFilter.bMode);
 		a = pEffect.GetAcceleration(c, pEffectWorkColorFilter.fSrcA, pEffectWorkColorFilter.fDstAHalf, pEffectWorkColorFilter.nFlevel, pEffectWorkColorFilter.bMode);
 
+		pScriptTask.m_spObj.SetColorFilter( pEffect.GetLayer(), r, g, b, a );
+		pScriptTask.m_spObj.SetColorFilterAlphaMode( pEffect.GetLayer(), pEffect.GetArgv(5) ) ;
+
 		if ( ++pEffectWorkColorFilter.nTmpFrame > (int) cmp ) 
 		{
 			if ( pEffectWorkColorFilter.nAcceleKind != 3 )
@@ -3508,7 +3508,7 @@ public float GetAcceleration(
 		a = pEffect.GetAcceleration(c, pEffectWorkColorFilter.fDstAHalf, pEffectWorkColorFilter.fDstA, pEffectWorkColorFilter.nFlevel, pEffectWorkColorFilter.bMode);
 
 		pScriptTask.m_spObj.SetColorFilter( pEffect.GetLayer(), r, g, b, a );
-		// The alpha mode is reapplied from argument 5 on every phase-1 frame.
+		// The alpha mode is reapplied from argument 5 on every frame of both phases.
 		pScriptTask.m_spObj.SetColorFilterAlphaMode( pEffect.GetLayer(), pEffect.GetArgv(5) ) ;
 
 		if ( ++pEffectWorkColorFilter.nTmpFrame > pEffectWorkColorFilter.nCompleteFrame - (int) cmp )
@@ -5054,6 +5054,7 @@ public void EffectColortoneChange()
 	public void EffectParticleInit() {
 		Effect pEffect = Effect.GetLpEffect();
 	    pEffectWorkParticle = (EFFECT_WORK_PARTICLE)pEffect.InitWork(new EFFECT_WORK_PARTICLE());
+	    pEffectWorkParticle.Init();
 	    //エフェクトパラメータ
 	    pEffectWorkParticle.nMode = pEffect.GetArgv(0);
 	    pEffectWorkParticle.nFrameCount = pEffect.GetArgv(1);
@@ -5178,8 +5179,8 @@ public void EffectColortoneChange()
 	
 	public void EffectParticleChange() {
 	    Effect pEffect = Effect.GetLpEffect();
-	    // Change calls InitWork with a new work, so the fCurrentAlpha and iCurrentNum read below
-	    // come from that new work and not from the running effect.
+	    // InitWork keeps the running work, so the fCurrentAlpha and iCurrentNum read below come
+	    // from the running effect.
 	    pEffectWorkParticle = (EFFECT_WORK_PARTICLE)pEffect.InitWork(new EFFECT_WORK_PARTICLE());
 	    //エフェクトパラメータ
 	    pEffectWorkParticle.nMode = pEffect.GetArgv(0);
@@ -5467,9 +5468,9 @@ public void EffectColortoneChange()
 				// line 138.
 				lp_particle.now_dx = lp_particle.target_dx * 0.3f;
 
-				// A recycled particle is shown only while iCurrentNum is greater than 1. Until
-				// then, particles are hidden as they wrap.
-				ewp.pParticleBase.Enable(i, 1<ewp.iCurrentNum);
+				// A recycled particle is shown only while its index is below iCurrentNum.
+				// Otherwise, particles are hidden as they wrap.
+				ewp.pParticleBase.Enable(i, i<ewp.iCurrentNum);
 	
 			}
 			// 座標更新
@@ -5862,8 +5863,7 @@ public void EffectColortoneChange()
        
        // 初期角度を設定
        pEffectWorkPotation.fSrcAngle = pEffectWorkPotation.fDstAngle;
-       // Applies the rotation left in the work before new arguments are read; on a freshly
-       // initialised work this is whatever InitWork produced.
+       // Applies the rotation that the running effect left in the work.
        naTask.m_spObj.SetRotation(pEffect.GetLayer(),pEffect.GetObject(),pEffectWorkPotation.fCX,pEffectWorkPotation.fCY,pEffectWorkPotation.fRad);
     	
     	pEffectWorkPotation.nCompleteFrame = pEffect.GetArgv(0);                     // 完了フレーム
@@ -6875,8 +6875,7 @@ public void EffectColortoneChange()
                 } else {
                     // With Max 0 the effect fades toward no blur. Src takes whichever of the
                     // previous Src and Dst is larger, so the fade starts from the stronger value.
-                    // Those fields start from a fresh work object here, so this relies on what
-                    // InitWork leaves in them.
+                    // Those fields come from the running work, which InitWork keeps.
                     if (pEffectWorkBlur.nSharpnessDst > pEffectWorkBlur.nSharpnessSrc) {
                         pEffectWorkBlur.nSharpnessSrc = pEffectWorkBlur.nSharpnessDst;
                     }
