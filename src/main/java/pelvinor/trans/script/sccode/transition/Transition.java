@@ -47,8 +47,8 @@ public class Transition extends FuncTable{
 	public static final int PRM_DIRECTION					=	3								;
 	public static final int MOVIE_KIND					=	0								;
 	/**
-	 * Argument slots used by fix, move, fade, expand and scroll. Argv[0] is the frame count,
-	 * Argv[3] the easing type and Argv[1]/Argv[2] the kind selectors.
+	 * Argument slots used by move and fade; fix, expand and scroll use COMPLETE_FRAME. Argv[0] is
+	 * the frame count, Argv[3] the easing type and Argv[1]/Argv[2] the kind selectors.
 	 */
 	public static final int COMPLETE_FRAME				=	0								;
 	public static final int MOVE_KIND						=	1								;
@@ -409,6 +409,7 @@ public class Transition extends FuncTable{
 			for(int i = 0; i < TRANSITION_CREATE_MAX; i++){
 				twp=m_aTransitionWork[i];
 				if(twp.No != 0 && twp.Layer==layer){
+					m_nCurrentTransitionIndex	= i;
 					return	DeleteWork(twp);
 				}
 			}
@@ -809,7 +810,7 @@ public class Transition extends FuncTable{
 	/**
 	 * アルファムービー
 	 */
-	public int ransWipeAlphaMovie(){
+	public int TransWipeAlphaMovie(){
 		String		_func;
 		PReflection.RefData	refData = null;
 		try{
@@ -1032,8 +1033,9 @@ public class Transition extends FuncTable{
 			Transition pTransition = GetLpTransition();
 			pTrans_work_wipe_expand.nCompleteFrame = pTransition.GetArgv(COMPLETE_FRAME);
 			pTrans_work_wipe_expand.nExpandKind = pTransition.GetArgv(TRANS_WORK_WIPE_EXPAND.EXPAND_KIND);
-			pTrans_work_wipe_expand.nAcceleKind = pTransition.GetArgv(ACCELE_TYPE);
+			pTrans_work_wipe_expand.nAcceleKind = pTransition.GetArgv(TRANS_WORK_WIPE_EXPAND.ACCELE_TYPE);
 			pTrans_work_wipe_expand.pST = ScriptTask.GetLpScriptTask();
+			pTrans_work_wipe_expand.bStartScaleSet = false;
 			this.ExpandCalcInit(pTrans_work_wipe_expand);
 			pTransition.SetCurrentSeq(TRANSITION_SEQ_START);
 		}catch (NullPointerException e) {
@@ -1067,9 +1069,9 @@ public class Transition extends FuncTable{
 			// 360.
 			pTrans_work_wipe_expand.fSrcExpandWidth = 1280.0f / pTrans_work_wipe_expand.fScaleX;
 			pTrans_work_wipe_expand.fSrcExpandHeight = 720.0f / pTrans_work_wipe_expand.fScaleY;
-			// Captured only at step 0, frame 0. A frame count of 0 starts the counter at 1, so in
-			// that case this capture never happens.
-			if (pTrans_work_wipe_expand.nSeq == 0 && pTrans_work_wipe_expand.nCurrentFrame == 0) {
+			// Captured once, on the first Exec call after init, whatever the frame count.
+			if (!pTrans_work_wipe_expand.bStartScaleSet) {
+				pTrans_work_wipe_expand.bStartScaleSet = true;
 				pTrans_work_wipe_expand.fStartScaleX = pTrans_work_wipe_expand.fScaleX;
 				pTrans_work_wipe_expand.fStartScaleY = pTrans_work_wipe_expand.fScaleY;
 			}
@@ -1522,8 +1524,8 @@ public class Transition extends FuncTable{
 		try{
 			Transition pTransition = GetLpTransition();
 			pTransWorkWipeFix.nCompleteFrame = pTransition.GetArgv(COMPLETE_FRAME);
-			pTransWorkWipeFix.nFixKind = pTransition.GetArgv(FIX_KIND);
-			pTransWorkWipeFix.nAcceleKind = pTransition.GetArgv(ACCELE_TYPE);
+			pTransWorkWipeFix.nFixKind = pTransition.GetArgv(TRANS_WORK_WIPE_FIX.FIX_KIND);
+			pTransWorkWipeFix.nAcceleKind = pTransition.GetArgv(TRANS_WORK_WIPE_FIX.ACCELE_TYPE);
 			pTransWorkWipeFix.pST = ScriptTask.GetLpScriptTask();
 			this.FixCalcInit(pTransWorkWipeFix);
 			pTransition.SetCurrentSeq(TRANSITION_SEQ_START);
@@ -2719,7 +2721,7 @@ public class Transition extends FuncTable{
 			Transition pTransition = GetLpTransition();
 			pTransWorkWipeScroll.nCompleteFrame	= pTransition.GetArgv(COMPLETE_FRAME);
 			pTransWorkWipeScroll.nScrollKind	= pTransition.GetArgv(TRANS_WORK_WIPE_SCROLL.SCROLL_KIND);
-			pTransWorkWipeScroll.nAcceleKind	= pTransition.GetArgv(ACCELE_TYPE);
+			pTransWorkWipeScroll.nAcceleKind	= pTransition.GetArgv(TRANS_WORK_WIPE_SCROLL.ACCELE_TYPE);
 			pTransWorkWipeScroll.pST			= ScriptTask.GetLpScriptTask();
 			this.ScrollCalcInit(pTransWorkWipeScroll);
 			pTransition.SetCurrentSeq(TRANSITION_SEQ_START);
@@ -3341,6 +3343,7 @@ public class Transition extends FuncTable{
 		public float fSrcExpandWidth;
 		public float fStartScaleX;
 		public float fStartScaleY;
+		public boolean bStartScaleSet;
 		public int nAcceleKind;
 		public int nCompleteFrame;
 		public int nCurrentFrame;
