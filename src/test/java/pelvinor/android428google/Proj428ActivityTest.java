@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -61,6 +62,18 @@ public class Proj428ActivityTest {
 		host.controller.resume();
 		assertNotNull(PParaboLib.GetPGlView().getRenderer().task);
 		for (int i = 0; i < CriSound.CRI_PLAYER_NUM; i++) assertFalse(CriSound.getPouseType(i));
+	}
+
+	@Test
+	public void anActivityMadeAgainAfterAPauseKeepsTheRunningGame() throws Exception {
+		GlHost.putData();
+		GlHost host = new GlHost();
+		host.behindLicenceCheck();
+		assertTrue(host.frames(300, () -> GlHost.findTask("TitleTask") != null));
+		Object game = PParaboLib.GetMainGame();
+		host.controller.recreate();
+		assertSame(game, PParaboLib.GetMainGame());
+		assertNotNull(PParaboLib.GetPGlView().getRenderer().task);
 	}
 
 	@Test

@@ -198,6 +198,7 @@ public class Addition_ContentsTest {
 		olvcSelBadendHint hint = AppDelegate_Share.getIns().badEndHintController;
 		assertEquals("olvcSelBadendHint [关闭] \"ヒント\" \"" + addition_contents_txt.ac_hint_tbl[11] + "\"", GlHost.dump());
 		assertEquals(addition_contents_txt.ac_hint_tbl[11], hint.tvHint.mstartData);
+		assertEquals(addition_contents_txt.ac_hint_tbl[11].replace("\n", ""), String.join("", hint.tvHint.lineData));
 		host.tap(hint.btnBack);
 		assertTrue(settle(host, Addition_ContentsTest::listShown));
 	}
