@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.menu.TitleTest;
 
-/** The shell's jobs from the activity: J08 back key, J09 pause and resume, J10 ringer and headset. */
+/** The shell's jobs from the activity: the back key, pause and resume, ringer and headset. */
 @RunWith(RobolectricTestRunner.class)
 public class Proj428ActivityTest {
 

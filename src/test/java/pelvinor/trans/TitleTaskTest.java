@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03: the logos after the save checks, from Proj428Activity with the data on the device. */
+/** The logos after the save checks, from Proj428Activity with the data on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleTaskTest {
 

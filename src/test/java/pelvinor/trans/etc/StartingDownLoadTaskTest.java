@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start's gate (J02 licence check, J01 first-run download) from Proj428Activity. */
+/** The start's gate (the licence check, the first-run download) from Proj428Activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartingDownLoadTaskTest {
 	static final String PROMPT = "StartingDownload \"由于大约要下载1.5G的数据\" \"所以推荐通过Wi-Fi进行下载。\" \"预计下载时间为40分钟\" \"根据通信情况有时间延后的可能性。\" [下载] [APP终止]";

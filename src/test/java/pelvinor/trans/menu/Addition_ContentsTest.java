@@ -29,7 +29,7 @@ import pelvinor.trans.script.Manuscript;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.StoryExtras;
 
-/** J31-J33: the extras menu from the title, with bonus flags in the system data. */
+/** The extras menu from the title, with bonus flags in the system data. */
 @RunWith(RobolectricTestRunner.class)
 public class Addition_ContentsTest {
 

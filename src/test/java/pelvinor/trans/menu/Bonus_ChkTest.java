@@ -24,7 +24,7 @@ import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.StoryEnding;
 
-/** J29: the flags of the ending page after the staff roll open the extras; the notices show, the system data is saved, the title follows. */
+/** The flags of the ending page after the staff roll open the extras; the notices show, the system data is saved, the title follows. */
 @RunWith(RobolectricTestRunner.class)
 public class Bonus_ChkTest {
 

@@ -20,7 +20,7 @@ import pelvinor.trans.script.LogInfoVC;
 import pelvinor.trans.script.Play;
 import pelvinor.trans.script.ScriptData;
 
-/** The bookmark jobs from the title: J05 new game, J06 continue, J07 the bookmark screen's extras, J21 auto-save. */
+/** The bookmark jobs from the title: new game, continue, the bookmark screen's extras, auto-save. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import pelvinor.trans.script.Play;
 import pelvinor.trans.script.ScriptData;
 
-/** J25: the bad-end list from the main menu, with the hints of the ends reached (ending flags as an earlier play left them). */
+/** The bad-end list from the main menu, with the hints of the ends reached (ending flags as an earlier play left them). */
 @RunWith(RobolectricTestRunner.class)
 public class EndListTest {
 	static final String LIST = "End_ListVC \"BAD END列表\" [返回] ";

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pelvinor.trans.script.Play;
 
-/** J26: guides, shown the first time a screen asks while hints are on, and from the guides list. */
+/** Guides, shown the first time a screen asks while hints are on, and from the guides list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
 

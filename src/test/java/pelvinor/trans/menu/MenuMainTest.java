@@ -16,7 +16,7 @@ import pelvinor.trans.GameWork;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.Play;
 
-/** J23: the main menu, opened in the game by a long press on the quick strip. */
+/** The main menu, opened in the game by a long press on the quick strip. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuMainTest {
 	static final String MENU = "MenuMainVC \"主菜单\" \"10:00\" [本篇的操作説明] [时间表] [BADEND列表] [自动保存 %s] [指南] [返回标题画面] [关闭]";

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.StoryExtras;
 
-/** J34: the quiz, from the extras' quiz tab. */
+/** The quiz, from the extras' quiz tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

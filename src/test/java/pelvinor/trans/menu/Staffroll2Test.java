@@ -26,7 +26,7 @@ import pelvinor.trans.script.Manuscript;
 import pelvinor.trans.script.ScriptData;
 import pelvinor.trans.script.StoryEnding;
 
-/** J28: the staff roll after an ending reached from a new game, its names and logos from the staffrollchunk tables, then the script goes on. */
+/** The staff roll after an ending reached from a new game, its names and logos from the staffrollchunk tables, then the script goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class Staffroll2Test {
 

@@ -17,7 +17,7 @@ import pelvinor.trans.TimeChart.vcTimeChart2;
 import pelvinor.trans.etc.AppDelegate_Share;
 import pelvinor.trans.script.Play;
 
-/** J24: the time chart of the scenes read (the flowchart boxes passed), back to its caller, and a jump to a scene picked on it. */
+/** The time chart of the scenes read (the flowchart boxes passed), back to its caller, and a jump to a scene picked on it. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChartTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.util.DataSource;
 import pelvinor.android428google.R;
 import pelvinor.trans.etc.AppDelegate_Share;
 
-/** J04: the title screen after the logos, from Proj428Activity with the data on the device. */
+/** The title screen after the logos, from Proj428Activity with the data on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleTest {
 

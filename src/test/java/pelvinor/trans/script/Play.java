@@ -53,7 +53,7 @@ public class Play {
 		return (SaveLoadVC) GlHost.top();
 	}
 
-	/** J05: "从头开始", a bookmark slot, the guide question answered (hint on or off), the opening page, up to the character select. */
+	/** "从头开始", a bookmark slot, the guide question answered (hint on or off), the opening page, up to the character select. */
 	public CharacterSelectTaskVC newGame(int slot, boolean hint) {
 		host.tapCell(bookmarks("从头开始").tblDataSelect, slot);
 		answer(hint ? "是" : "否");

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** The commands given on the scenario's text (jobs.md J19, J20, J22) and the character select's other buttons (J27), on Story. */
+/** The commands given on the scenario's text and the character select's other buttons, on Story. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayCommandsTest {
 

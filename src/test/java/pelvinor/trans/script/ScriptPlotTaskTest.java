@@ -27,7 +27,7 @@ import pelvinor.trans.menu.SaveLoad;
 import pelvinor.trans.menu.TitleVC;
 import pelvinor.trans.menu.quiz_txt;
 
-/** J30: the plot chapters, from a new game by play and from the story's labels. */
+/** The plot chapters, from a new game by play and from the story's labels. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptPlotTaskTest {
 

@@ -41,7 +41,7 @@ public class Story {
 
 	// ---------------------------------------------------------------- the opening (file 0)
 
-	/** J05: a new game runs this first: the guide question (tutorial 1), a page, then the first character select. */
+	/** A new game runs this first: the guide question (tutorial 1), a page, then the first character select. */
 	void opening() {
 		sns.file("common.xml");
 		sns.label("Z_OPENING");
@@ -55,14 +55,14 @@ public class Story {
 
 	void minato() {
 		sns.file("a1000.xml");
-		// J11 pages advancing on a tap, one label a page (J18 the backlog goes back and forth by labels); BGM
+		// pages advancing on a tap, one label a page (the backlog goes back and forth by labels); BGM
 		box("A1000_0010", "ミナトの　あさ", MINATO, 10, 0).jump("A1000_0020");
 		page(1).bgm(bgmMorning).text("ぼくは　ミナト。").br().text("まちの　しんぶんきしゃだ。").newPage();
 		jump(FILE_MINATO, "A1000_0015");
 		sns.label("A1000_0015");
 		page(0).text("きょうは　とくだねを　さがす。").newPage();
 		jump(FILE_MINATO, "A1000_0020");
-		// J12 a choice jumping to its label
+		// a choice jumping to its label
 		box("A1000_0020", "どこへ　いく？", MINATO, 10, 10).jump("A1000_0030", "A1000_0040").type(1);
 		page(1).text("さて、どこへ　いこう。").br();
 		select(FILE_MINATO, "A1000_PARK", "A1000_STATION");
@@ -72,35 +72,35 @@ public class Story {
 		sns.label("A1000_STATION");
 		text("えきへ　いく").selection();
 		jump(FILE_MINATO, "A1000_0040");
-		// a picture and an SE; J13 a TIP word
+		// a picture and an SE; a TIP word
 		box("A1000_0030", "こうえん", MINATO, 10, 20).jump("A1000_0050").picture(1);
 		page(1).picture(picPark).se(seBell).text("こうえんは　しずかだ。").br();
 		text("ベンチに　").tip(FILE_MINATO, "A1000_TIP").text("ふうとう").tipEnd().text("が　ある。").newPage();
 		jump(FILE_MINATO, "A1000_0050");
 		sns.label("A1000_TIP");
 		text("ふうとう：かみで　できた　ふくろ。").newPage().tipReturn();
-		// a picture; J22 a vibration
+		// a picture; a vibration
 		box("A1000_0040", "えき", MINATO, 10, 20).jump("A1000_0050").picture(2);
 		page(1).picture(picStation).text("えきは　ひとで　いっぱいだ。").br().vibrate(30, 0).text("でんしゃが　ゆれた。").newPage();
 		jump(FILE_MINATO, "A1000_0050");
-		// a name insert; a voice (J20 the voice toggle), which goes on at its label
+		// a name insert; a voice (the voice toggle), which goes on at its label
 		box("A1000_0050", "ミナトの　しごと", MINATO, 10, 30).jump("A1100_0010");
 		page(1).nameSet(0, "ミナト", "アオイ").text("ぼくの　なまえは　").name(0).text("。").newPage();
 		voice(voiceMinato, FILE_MINATO, "A1000_0060");
 		sns.label("A1000_0060");
 		text("「もしもし、きこえますか」").newPage();
 		jump(FILE_MINATO, "A1000_TBC");
-		// J15 TO BE CONTINUED ends the hour
+		// TO BE CONTINUED ends the hour
 		sns.label("A1000_TBC");
 		page(0).text("ＴＯ　ＢＥ　ＣＯＮＴＩＮＵＥＤ").newPage();
-		// J26 with hints on, the guides' tutorial starts here (stage 6: the character select opens ハルカ alone)
+		// with hints on, the guides' tutorial starts here (stage 6: the character select opens ハルカ alone)
 		systemEvent(2, 6);
 		scenarioOut();
 		// 11:00: an ending
 		box("A1100_0010", "ミナトの　ひる", MINATO, 11, 0);
 		page(1).text("ひるに　なった。").br().text("とくだねは　みつかった。").newPage();
 		ending(87).text("ＥＮＤ").newPage();
-		// J28, J29: the staff roll, then the ending page that opens the extras (StoryEnding)
+		// the staff roll, then the ending page that opens the extras (StoryEnding)
 		jump(StoryEnding.FILE, "SR_ROLL");
 		end();
 	}
@@ -111,15 +111,15 @@ public class Story {
 		sns.file("b1000.xml");
 		box("B1000_0010", "ハルカの　あさ", HARUKA, 10, 0).jump("B1000_0020");
 		page(1).text("わたしは　ハルカ。").br().text("はなやで　はたらいている。").newPage();
-		// J26 the tutorial's stages in her hour: the time chart's guides (11, 13)
+		// the tutorial's stages in her hour: the time chart's guides (11, 13)
 		systemEvent(2, 11).systemEvent(2, 13);
 		jump(FILE_HARUKA, "B1000_0020");
-		// J14 ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed while it is on his route), one whose condition fails (refused)
+		// ZAP words (each flag + 1100 < 2048): one to ミナト's station page (allowed while it is on his route), one whose condition fails (refused)
 		box("B1000_0020", "おきゃくさん", HARUKA, 10, 10).jump("B1000_0030", "B1000_BAD");
 		page(1).text("えきで　").zap(1500, 0, FILE_MINATO, "A1000_0040", 620, 150).text("ミナト").zapEnd().text("を　みかけた。").br();
 		// (a ZAP word's tap area reaches about a word's width past its ends and a line down, so the words do not share columns)
 		zap(1500, 1, FILE_MINATO, "A1000_0030", 620, 151).text("ひと").zapEnd().text("の　なまえは　しらない。").newPage();
-		// J26 ZAP's guide (15) and the tutorial's end (17), before her choice (in the tutorial a choice's first line can't be picked): both characters and the time chart open
+		// ZAP's guide (15) and the tutorial's end (17), before her choice (in the tutorial a choice's first line can't be picked): both characters and the time chart open
 		systemEvent(2, 15).systemEvent(2, 17);
 		jump(FILE_HARUKA, "B1000_0025");
 		sns.label("B1000_0025");
@@ -131,7 +131,7 @@ public class Story {
 		sns.label("B1000_RUN");
 		text("にげる").selection();
 		jump(FILE_HARUKA, "B1000_BAD");
-		// J15 a bad end (ENDING hides the hint's buttons, so it comes first), its system event (the hint comes back to it)
+		// a bad end (ENDING hides the hint's buttons, so it comes first), its system event (the hint comes back to it)
 		// and hint (a trigger to the hint's label); continue goes back to the choice off the route
 		box("B1000_BAD", "バッドエンド", HARUKA, 10, 20);
 		page(1).ending(1).systemEvent(0, 1).trigger(FILE_HARUKA, "B1000_HINT").text("ハルカは　みちで　ころんだ。").br().text("ＢＡＤ　ＥＮＤ").newPage();
@@ -146,7 +146,7 @@ public class Story {
 		scenarioOut();
 		box("B1100_0010", "ハルカの　ひる", HARUKA, 11, 0);
 		page(1).text("おひるやすみだ。").newPage();
-		// J30: the gold bookmark and the plot chapters (StoryEnding)
+		// the gold bookmark and the plot chapters (StoryEnding)
 		jump(StoryEnding.FILE, "SR_PLOT1");
 		end();
 	}

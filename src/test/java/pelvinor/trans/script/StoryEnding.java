@@ -82,7 +82,7 @@ public class StoryEnding {
 	}
 
 	/**
-	 * J28, J29 by play: a new game, ミナト's hour (the station), his 11:00 page and ending page, then the staff
+	 * By play: a new game, ミナト's hour (the station), his 11:00 page and ending page, then the staff
 	 * roll's page. (A tap within the double-tap time of the one before is a double tap, which turns no page.)
 	 */
 	public static Play toTheStaffRoll() throws Exception {

@@ -1,7 +1,7 @@
 package pelvinor.trans.script;
 
 /**
- * The story's synopses (J20, a right fling on the text): one scenario file "arasuji.xml" (a file that needs no chunk,
+ * The story's synopses (a right fling on the text): one scenario file "arasuji.xml" (a file that needs no chunk,
  * ScriptChunk.IsNeedChunk), one page for each flowchart box of the two characters at label ARASUJI_ + the box's label
  * (ScriptData.OperationSwipeRight shows the one of the character's last restart page).
  */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14 ZAP and J15 the bad end, TO BE CONTINUED and KEEP OUT, on ハルカ's scenario of the data set's story (Story). */
+/** ZAP and the bad end, TO BE CONTINUED and KEEP OUT, on ハルカ's scenario of the data set's story (Story). */
 @RunWith(RobolectricTestRunner.class)
 public class ZapAndEndsTest {
 
