@@ -1915,10 +1915,12 @@ public class CRIWrapper {
 	/// 再生状態のチェック.
 	public static boolean CheckCriAudioPlayer( String pName, int nType, boolean bStopsw )
 	{
-		// The name and the stop switch are ignored. Type 3 reports slot 1, types 2 and 1 report
-		// slot 5 and type 7 reports slot 0, with status 1 or 2 counted as playing. Every other
-		// type returns false.
-		int nSlot = nType == 3 ? 1 : nType == 2 || nType == AUDIO_TYPE_SYSTEM ? 5 : nType == AUDIO_TYPE_BGM ? 0 : -1;
+		// The name and the stop switch are ignored. The voice type reports the voice player, the SE
+		// and system types the SE player and the BGM type the BGM player, with status 1 or 2
+		// counted as playing. Every other type returns false.
+		int nSlot = nType == AUDIO_TYPE_VOICE ? CriSound.CRI_PLAYER_VOICE
+				: nType == AUDIO_TYPE_SE || nType == AUDIO_TYPE_SYSTEM ? CriSound.CRI_PLAYER_SE
+				: nType == AUDIO_TYPE_BGM ? CriSound.CRI_PLAYER_BGM : -1;
 		return nSlot != -1 && (CriSound.getStatus(nSlot) == 2 || CriSound.getStatus(nSlot) == 1);
 	}
 
