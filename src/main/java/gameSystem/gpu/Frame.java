@@ -688,21 +688,10 @@ public class Frame {
      * @param lpNewFrame
      */
     public void ChangeBrotherPosition(Frame lpNewFrame) {
-        // 入れ替わる方の親ポインタを取得しておく
-        Frame lpOldFrameParent = null;
-        if (m_lpParent != null) // 自分にいる
-            lpOldFrameParent = lpNewFrame.m_lpParent;
-
         // 入れ替える要素のコピー【ココから】
         Frame pTmpPrev = lpNewFrame.m_lpPrevSibling;
         Frame pTmpNext = lpNewFrame.m_lpNextSibling;
         Frame pTmpParent = lpNewFrame.m_lpParent;
-        Frame pTmpPrev_Next = null;
-        Frame pTmpNext_Prev = null;
-        if (lpNewFrame.m_lpPrevSibling != null)
-            pTmpPrev_Next = lpNewFrame.m_lpPrevSibling.m_lpNextSibling;
-        if (lpNewFrame.m_lpNextSibling != null)
-            pTmpNext_Prev = lpNewFrame.m_lpNextSibling.m_lpPrevSibling;
         // 【ココまで】
 
         // 関係者表の差し替え
