@@ -62,6 +62,9 @@ public class PlayCommandsTest {
 		p.until(60, () -> GlHost.dump().endsWith("\"暗  <<   3   >>  明\""));
 		p.host.fling(400, 300, 900, 300);
 		assertTrue(GlHost.dump().endsWith("\"暗  <<   4   >>  明\""));
+		// a mostly vertical fling that drifts sideways leaves it
+		p.host.fling(640, 500, 660, 100);
+		assertTrue(GlHost.dump().endsWith("\"暗  <<   4   >>  明\""));
 		// a tap confirms; the next restart page's auto-save keeps it
 		p.host.touch(640, 300);
 		p.host.frames(30);
