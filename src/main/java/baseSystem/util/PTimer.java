@@ -60,8 +60,8 @@ public class PTimer {
 		delayFunc = new Runnable() {
 			public void run() {
 				func.exec();
-				// Reads the field, not the argument, so a later call that clears repeat stops the
-				// chain after the current run.
+				// Reads the fields, not the argument, so a later call that clears repeat, or a stop,
+				// ends the chain after the current run.
 				if(repeat && !stopped){
 					postDelayed(dealyTime, repeat);
 				}

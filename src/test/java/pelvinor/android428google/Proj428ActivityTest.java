@@ -66,10 +66,7 @@ public class Proj428ActivityTest {
 
 	@Test
 	public void anActivityMadeAgainAfterAPauseKeepsTheRunningGame() throws Exception {
-		GlHost.putData();
-		GlHost host = new GlHost();
-		host.behindLicenceCheck();
-		assertTrue(host.frames(300, () -> GlHost.findTask("TitleTask") != null));
+		GlHost host = TitleTest.titleShown();
 		Object game = PParaboLib.GetMainGame();
 		host.controller.recreate();
 		assertSame(game, PParaboLib.GetMainGame());
