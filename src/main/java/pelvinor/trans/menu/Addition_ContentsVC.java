@@ -386,12 +386,12 @@ public class Addition_ContentsVC extends vcUnivBase
                     }
                     if (BonusFlag[2] != 0) {
                         PUtil.PLog_d("","迦南篇预告影像开放");
-                        tableReloadData(cellCOunt,cellCOunt);
+                        tableReloadData(cellCOunt,Addition_Contents.AC_CONTENTS_MOVIE_KANAN);
                         cellCOunt++;
                     }
                     if (BonusFlag[3] != 0) {
                         PUtil.PLog_d("","铃音篇预告影像开放");
-                        tableReloadData(cellCOunt,cellCOunt);
+                        tableReloadData(cellCOunt,Addition_Contents.AC_CONTENTS_MOVIE_SUZUNE);
                         cellCOunt++;
                     }
 				}
@@ -459,9 +459,9 @@ public class Addition_ContentsVC extends vcUnivBase
         }
         if (nowSelectContents == MOVIE_BTN )
         {
-			// Movie titles follow the row directly, so row 0 is the opening and rows 9-10 are the
-			// two trailers.
-			titleNo = row;
+			// The caller passes the movie's title: 0 is the opening, and 9 and 10 are the two
+			// trailers, whichever rows they take.
+			titleNo = CellNo;
         }
         else if (nowSelectContents == EPISODE_BTN )
         {

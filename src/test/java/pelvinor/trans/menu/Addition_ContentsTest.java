@@ -144,6 +144,12 @@ public class Addition_ContentsTest {
 	}
 
 	@Test
+	public void aTrailerRowWithoutTheTimeSlotMoviesShowsItsOwnTitle() throws Exception {
+		extrasShown(0, Addition_Contents.AC_FLAG_MOVIE_SUZUNE);
+		assertEquals(List.of("铃音篇预告"), rows());
+	}
+
+	@Test
 	public void aMovieRowPlaysItsMovieAndATapOrItsEndReturnsToTheList() throws Exception {
 		GlHost host = extrasShown(0, 1);
 		tapRow(host, 0);
