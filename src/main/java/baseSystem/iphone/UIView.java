@@ -470,7 +470,7 @@ public class UIView extends NSObject{
 			int len = userEvents.size();
 			for(int i=0; i<len; ++i){
 				PReflection.RefData rd = userEvents.get(i);
-				if(rd.equals(obj, taskName)){
+				if(rd.equals(obj, taskName, taskId)){
 					PUtil.PLog_v("UIView", 
 							"deletePreProcList : " + obj.getClass().getSimpleName()	+ " :: "  + taskName);
 					userEvents.remove(i);

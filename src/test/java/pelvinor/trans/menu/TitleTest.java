@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import pelvinor.android428google.R;
 import pelvinor.trans.etc.AppDelegate_Share;
@@ -50,6 +51,8 @@ public class TitleTest {
 		assertEquals(List.of(errorSound()), host.played);
 		assertEquals("TitleVC [从头开始] [继续游戏] \"(c)Example Works\"", GlHost.dump());
 		assertEquals(Title.MODE_TI_MAIN, Title.GetlpTitle().m_mode);
+		// the screen changes' animation steps leave the navigation view once they end
+		assertEquals(List.of(), ReflectionHelpers.getField(AppDelegate_Share.getIns().navController.view, "userEvents"));
 	}
 
 	@Test
