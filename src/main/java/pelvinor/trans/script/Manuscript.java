@@ -20,8 +20,8 @@ import pelvinor.trans.etc.AppDelegate_Share;
  */
 public class Manuscript extends NSObject {
 	/**
-	 * Codes that may not begin a line. KinsokuSub compares them against the UTF-16 values produced
-	 * by ConvertUTF16.
+	 * Codes that may not begin a line. The three tables hold UTF-16 values with their two bytes
+	 * swapped (3376 is 0x300D), so the Is* tests swap a code's bytes before comparing.
 	 */
 	public static final int s_aKinsokuTopCode[] = {
 		3376, 3888, 7935, 2352, 2559, 5424, 15871, 304, 560, 8191, 511,
@@ -371,9 +371,8 @@ public class Manuscript extends NSObject {
 			outcount = UTF8ToUTF16(dst, destOfs, src, count);
 			break;
 		case 1:
-			// Type 1 copies raw data from index 0 into dst index 0, so destOfs and src.ofs are not
-			// applied.
-			System.arraycopy(src.data, 0, dst, 0, count*2);
+			// Type 1 holds little-endian UTF-16 units, two bytes each.
+			for (int i = 0; i < count; i++) dst[destOfs + i] = (short) src.getShortVal(i * 2);
 			outcount = count;
 			break;
 		case 2:
@@ -920,6 +919,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsKinsokuAtEnd(int code) {
+		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
 		for (int i = 0; i < s_aKinsokuEndCode.length; i++) {
 			if (s_aKinsokuEndCode[i] == code) {
 				return true;
@@ -929,6 +929,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsKinsokuAtTop(int code) {
+		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
 		for (int i = 0; i < s_aKinsokuTopCode.length; i++) {
 			if (s_aKinsokuTopCode[i] == code) {
 				return true;
@@ -938,6 +939,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsBurasageMoji(int code) {
+		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
 		for (int i = 0; i < s_aBurasageCode.length; i++) {
 			if (s_aBurasageCode[i] == code) {
 				return true;

@@ -1,6 +1,8 @@
 package pelvinor.trans.script;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -19,6 +21,7 @@ import baseSystem.PDeviceInfo;
 import baseSystem.PParaboLib;
 import baseSystem.iphone.NSValue;
 import baseSystem.PEnv;
+import baseSystem.util.Adr;
 import baseSystem.util.PLoader;
 import gameSystem.include.Task;
 import pelvinor.android428google.Proj428Activity;
@@ -113,5 +116,17 @@ public class ScriptDataTest {
 		frames(30);
 		assertEquals("CHOICE_B", sd.GetNowLabelStr().getString());
 		assertEquals(9, sd.m_nCurrentState);
+	}
+
+	@Test
+	public void lineEdgeRulesKnowThePunctuationAndUtf16TextConverts() {
+		Manuscript m = Manuscript.instance();
+		assertTrue(m.IsKinsokuAtTop('、') && m.IsKinsokuAtTop('」') && m.IsKinsokuAtEnd('「') && m.IsBurasageMoji('。'));
+		assertFalse(m.IsKinsokuAtTop('あ') || m.IsKinsokuAtEnd('」'));
+
+		sd.m_nEncodingType = 1;
+		short[] dst = new short[3];
+		assertEquals(2, m.ConvertUTF16(dst, 1, new Adr(new byte[] { 9, 0x42, 0x30, 0x01, 0x30 }, 1), 2));
+		assertArrayEquals(new short[] { 0, 'あ', '、' }, dst);
 	}
 }
