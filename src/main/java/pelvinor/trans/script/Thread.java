@@ -40,6 +40,15 @@ public class Thread extends NSObject
 		public int nRepeat;			//リピートフラグ
 		public WaitController waitController;
 		public Call call;
+
+		//	値を写す（アドレスは写しを持つ）
+		void CopyTo( THREAD_WORK w )
+		{
+			w.nSeq = nSeq; w.nScriptNum = nScriptNum; w.nLabelNum = nLabelNum; w.nPosition = nPosition;
+			w.pAccess = new Adr( pAccess, 0, "アドレスをコピーしておく" );
+			w.iMovieIndex = iMovieIndex; w.iMovieHandle = iMovieHandle; w.nMovieLayer = nMovieLayer;
+			w.nState = nState; w.nRepeat = nRepeat; w.waitController = waitController; w.call = call;
+		}
 	};
 
 	//	スレッドワーク
@@ -255,11 +264,10 @@ public class Thread extends NSObject
 		return;
 	}						//	1回毎に各スレッドの実行を行う。
 	/**
-	 * Copies references only; backup and live arrays then share the same work objects, so later
-	 * changes to a slot show in both.
+	 * Copies each slot's values, so later changes to a live slot leave the backup as it was.
 	 */
-	public void	SaveWork(){ System.arraycopy(m_aThreadWork, 0, m_aThreadBackupWork, 0, m_aThreadWork.length); }		//	スレッドワークをバックアップ
-	public void	LoadWork(){ System.arraycopy(m_aThreadBackupWork, 0, m_aThreadWork, 0, m_aThreadWork.length); }		//	スレッドワークをロード
+	public void	SaveWork(){ for( int i = 0; i < THREAD_CREATE_MAX; ++i ) m_aThreadWork[i].CopyTo( m_aThreadBackupWork[i] ); }		//	スレッドワークをバックアップ
+	public void	LoadWork(){ for( int i = 0; i < THREAD_CREATE_MAX; ++i ) m_aThreadBackupWork[i].CopyTo( m_aThreadWork[i] ); }		//	スレッドワークをロード
 
 	/**
 	 * Takes the first free slot; if all eight are in use the request is dropped without notice.
@@ -353,7 +361,8 @@ public class Thread extends NSObject
 		return true;
 	}
 	/**
-	 * Frees only the first slot matching script and label; the waitController is left in place.
+	 * Frees only the first slot in use matching script and label; the waitController is left in
+	 * place.
 	 */
 	public void Delete( int nScriptNum, Adr pLabel )
 	{
@@ -363,7 +372,7 @@ public class Thread extends NSObject
 		for( int i = 0; i < THREAD_CREATE_MAX; ++i )
 		{
 			THREAD_WORK pthread = m_aThreadWork[i];
-			if( ( pthread.nScriptNum == nScriptNum ) 
+			if( ( pthread.nSeq != THREAD_SEQ_NULL ) && ( pthread.nScriptNum == nScriptNum ) 
 			 && ( pthread.nLabelNum == pScriptData.GetLabelNumber( nScriptNum, pLabel ) ) )
 			{
 				pScriptData.resume.DeleteThreadState( pthread.nScriptNum, pthread.nLabelNum );
