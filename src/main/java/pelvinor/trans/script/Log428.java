@@ -215,7 +215,7 @@ public class Log428 extends NSObject {
                 // Reads one opcode byte per step. Each case has to consume exactly its own
                 // operands, or the stream loses its alignment for the next read.
                 int sccode = pScriptData.read(1);
-                // while inside a tip jump, only the if/endif codes are interpreted
+                // while inside a tip jump, only the if and tip-return codes are interpreted
                 if (bTipZap && sccode != 112 && sccode != 111) {
                     _pSccode.SkipSccode(sccode);
                 } else {
@@ -650,10 +650,8 @@ public class Log428 extends NSObject {
                             if (bTipZap) {
                                 bTipZap = false;
                                 pScriptData.SetAddress(pTipPosition);
+                                pScriptData.SetNowScriptNum(nBackupScriptNum);
                             }
-                            // The script number is restored even when no tip was active, using the
-                            // last saved nBackupScriptNum, which starts at 0.
-                            pScriptData.SetNowScriptNum(nBackupScriptNum);
                             break;
                         }
                         case 112: {
