@@ -242,7 +242,7 @@ public class UIButton extends UIView{
         fontDisabled.family   = newFamily ;
     }
 
-    public void setColor( int r, int b, int g){
+    public void setColor( int r, int g, int b){
         fontNormal.setColor   ( r, g, b ) ;
         fontHighlighted.setColor(r, g, b ) ;
         fontDisabled.setColor      (r, g, b ) ;

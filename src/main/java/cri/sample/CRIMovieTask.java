@@ -864,7 +864,8 @@ public class CRIMovieTask{
 		try
 	{
 		// A matching pre-played record is reused and unpaused. Otherwise a new record is created,
-		// filled in and started.
+		// filled in and started. A named movie sets the path that PlaySofdec plays.
+		if(pFile != null) CRIFullPath = GetMovieFullPathForiOS(pFile);
 		lpSdplayer = GetPrePlaySofdecPlayer( pAfs, pStream, nLayer );
 
 		if ( lpSdplayer != null ) {
@@ -996,6 +997,7 @@ public class CRIMovieTask{
 		LPSDPLAYER lpSdplayer = new LPSDPLAYER();
 		try{
 			// プリプレイ情報を検索する
+			if(pFile != null) CRIFullPath = GetMovieFullPathForiOS(pFile);
 			lpSdplayer = GetPrePlaySofdecPlayer( pAfs, pStream, nLayer );
 			if ( lpSdplayer != null ) {
 				CreateSofdecBuffer(lpSdplayer);
@@ -1059,8 +1061,9 @@ public class CRIMovieTask{
 		try
 		{
 			// A non-null file name takes priority over the pAfs/nIndex pair for both lookup and
-			// creation.
+			// creation, and sets the path that PlaySofdec plays.
 			if(pFile != null){
+				CRIFullPath = GetMovieFullPathForiOS(pFile);
 				lpSdplayer = GetPrePlaySofdecPlayer( pFile, nLayer );
 			}else{
 				lpSdplayer = GetPrePlaySofdecPlayer( pAfs, nIndex, nLayer );

@@ -10,8 +10,8 @@ public class SpriteFrame extends Frame2D {
 	 * Created with the frame so GetSprite never returns null, even without SetSprite.
 	 */
 	protected Sprite			m_lpSprite = new Sprite();			// スプライトポインタ
-	protected Point2D				m_fOffsetLU;		// オフセット左上座標
-	protected Point2D				m_fOffsetRD;		// オフセット右下座標
+	protected Point2D				m_fOffsetLU = new Point2D();		// オフセット左上座標
+	protected Point2D				m_fOffsetRD = new Point2D();		// オフセット右下座標
 	protected int				m_nStatus;			// ステータス
 	protected float				m_fU0,m_fU1,m_fV0,m_fV1;
 	protected mog_gr_structure.POINT3D m_t_last;	// 前回のキャラクタ位置
@@ -76,13 +76,12 @@ public class SpriteFrame extends Frame2D {
 
 
 	/**
-	 * Assigning to parameters does not reach the caller in Java, so rLU and rRD keep their values;
-	 * read the offsets another way.
+	 * Copies the offsets into the caller's points; offsets never set read as 0.
 	 */
 	public void GetOffset(Point2D rLU, Point2D rRD) {
 
-		rLU = m_fOffsetLU;
-		rRD = m_fOffsetRD;
+		m_fOffsetLU.copy(rLU);
+		m_fOffsetRD.copy(rRD);
 
 		return;
 	}

@@ -2615,7 +2615,7 @@ public class AppDelegate_Share {
 		}
 		
 		/**
-		 * 文字列の先頭位置(tempMojiH[0])を取得する。
+		 * 文字列の先頭X座標(frame[0])を取得する。
 		 * 
 		 * @param mojiAddressSt
 		 */
@@ -2639,7 +2639,7 @@ public class AppDelegate_Share {
 					}
 					if(_view.getClass().getSimpleName().equals(vwMoji.class.getSimpleName()) == true){
 						vwMoji _moji = (vwMoji)_view;
-						posY = _moji.tempMojiH[0];
+						posY = _moji.frame[0];
 					}
 					break;
 			}

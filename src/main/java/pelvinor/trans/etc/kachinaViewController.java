@@ -1707,8 +1707,8 @@ public class kachinaViewController extends vcUnivBase {
 
     }
 
-    // Success needs six matching keys. Every sequence has six real keys before its -1 padding, so
-    // the padding is never compared. Once the buffer holds more than the row length, get(i)
+    // Success needs six matching keys. Every sequence but trigger map 1's (five keys) has six real
+    // keys before its -1 padding. Once the buffer holds more than the row length, the row index
     // reaches past the row and throws.
     if ((specialEpisodeOK) && (commandNum >= 6))
     {
@@ -1745,8 +1745,8 @@ public class kachinaViewController extends vcUnivBase {
 	{
 		int cmd0[] = {0,0,0,3,2,2,2,3,-1};
 		int cmd1[] = {3,3,3,3,5,5,-1,-1,-1};
-		// This row has 8 entries while the others have 9; only the first six are compared, so the
-		// difference has no effect on the check.
+		// This row has 8 entries while the others have 9: it holds five keys, so its sixth
+		// comparison meets the -1 padding and trigger map 1's command never succeeds.
 		int cmd2[] = {3,5,3,5,3,-1,-1,-1};
 		int cmd3[] = {3,3,5,3,5,5,-1,-1,-1};
 		int cmd4[] = {3,3,5,5,3,3,-1,-1,-1};

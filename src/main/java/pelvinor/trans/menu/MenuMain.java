@@ -99,7 +99,7 @@ public class MenuMain extends Task {
 	   public int[] MenuXTbl;
 	   public int[] ConfigXTbl;
 	   public int[] ConfigKakuXTbl;
-	   public int kasoku_tbl[];
+	   public int kasoku_tbl[] = SaveLoad.kasoku_tbl;
 	   public int m_max;
 	   public int m_time;
 	   public int m_Rno;

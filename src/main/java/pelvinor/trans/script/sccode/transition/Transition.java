@@ -413,7 +413,6 @@ public class Transition extends FuncTable{
 					return	DeleteWork(twp);
 				}
 			}
-			m_nEntryMax = m_nEntryMax - 1;
 		}catch (NullPointerException e) {
 			PUtil.errerStatckDisp(e);
 		} catch (Exception e) {
