@@ -919,7 +919,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsKinsokuAtEnd(int code) {
-		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
+		code = Short.reverseBytes((short) code) & 0xFFFF;
 		for (int i = 0; i < s_aKinsokuEndCode.length; i++) {
 			if (s_aKinsokuEndCode[i] == code) {
 				return true;
@@ -929,7 +929,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsKinsokuAtTop(int code) {
-		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
+		code = Short.reverseBytes((short) code) & 0xFFFF;
 		for (int i = 0; i < s_aKinsokuTopCode.length; i++) {
 			if (s_aKinsokuTopCode[i] == code) {
 				return true;
@@ -939,7 +939,7 @@ public class Manuscript extends NSObject {
 	}
 
 	public boolean IsBurasageMoji(int code) {
-		code = (code & 0xFF) << 8 | (code >> 8) & 0xFF;
+		code = Short.reverseBytes((short) code) & 0xFFFF;
 		for (int i = 0; i < s_aBurasageCode.length; i++) {
 			if (s_aBurasageCode[i] == code) {
 				return true;
